@@ -1,0 +1,5 @@
+package com.pelmetor.jiuniantongchuang;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}

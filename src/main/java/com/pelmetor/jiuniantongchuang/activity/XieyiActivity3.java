@@ -1,0 +1,55 @@
+package com.pelmetor.jiuniantongchuang.activity;
+
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.pelmetor.jiuniantongchuang.R;
+
+public class XieyiActivity3 extends TitleAcivity{
+	
+	private WebView agreementView;
+
+	@Override
+	protected void setDefaultTitleValues() {
+		mTitleTv.setText("星河学苑用户服务协议");
+	}
+
+	@Override
+	protected void setContentView() {
+		this.setContentView(R.layout.base_agreement_layout);
+	}
+
+	@Override
+	protected void initWidget() {
+		agreementView = (WebView) findViewById(R.id.agreement_webview);
+	}
+
+	@Override
+	protected void startInvoke() {
+		readHtmlFormAssets();
+	}
+	
+	private void readHtmlFormAssets(){
+		agreementView.loadUrl("http://203.0.113.10:80/app/static/book/3.html");
+		agreementView.setWebViewClient(new AboutWebViewClient());
+	}
+	
+	private class AboutWebViewClient extends WebViewClient {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && agreementView.canGoBack()) {
+			agreementView.goBack();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+}
