@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.activity;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,7 +32,7 @@ public class XieyiActivity3 extends TitleAcivity{
 	}
 	
 	private void readHtmlFormAssets(){
-		agreementView.loadUrl("http://203.0.113.10:80/app/static/book/3.html");
+		agreementView.loadUrl(HttpAPI.SERVER_URL_IMG + "/app/static/book/3.html");
 		agreementView.setWebViewClient(new AboutWebViewClient());
 	}
 	

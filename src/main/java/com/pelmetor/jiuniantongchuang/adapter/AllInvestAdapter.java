@@ -240,7 +240,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 				.getProjName());
 		if(bean.gettCompCompanyBase() != null){
 			// The logo path is appended to a fixed host, so it must be a server-relative path.
-			ImageLoader.getInstance().displayImage("http://app.demo-site.example" + bean.gettCompCompanyBase().getLogoPic(),
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCompCompanyBase().getLogoPic(),
 					viewHolder.logoView, disimageOptions);
 			viewHolder.companyTv.setText(bean.gettCompCompanyBase().getFullName() == null ? "" : bean.gettCompCompanyBase().getFullName());
 			if (bean.gettCompCompanyBase().gettCompCompanyExtend() != null) {
@@ -265,10 +265,10 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 			// path used is "b.jpg"; with no '|', the whole string is used.
 			urlS = url.split("\\|");
 			if(urlS.length > 1){
-				ImageLoader.getInstance().displayImage("http://app.demo-site.example" + urlS[1],
+				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + urlS[1],
 						viewHolder.adImg, disimageOptions);
 			}else {
-				ImageLoader.getInstance().displayImage("http://app.demo-site.example" + bean.getVideoUrl(),
+				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.getVideoUrl(),
 						viewHolder.adImg, disimageOptions);
 			}
 		}

@@ -119,7 +119,7 @@ public class CommentAdapter extends android.widget.BaseAdapter {
 			if (bean.gettCustomerBase().getHeadPic()!=null
 					&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())
 					&& !bean.gettCustomerBase().getHeadPic().equals(viewHolder.iv_user_photo.getTag())) {
-				ImageLoader.getInstance().displayImage("http://app.demo-site.example"
+				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG
 						+ bean.gettCustomerBase().getHeadPic(), viewHolder.iv_user_photo, disimageOptions);
 				viewHolder.iv_user_photo.setTag(bean.gettCustomerBase().getHeadPic());
 			}

@@ -114,13 +114,13 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 		if (bean.gettCustomerBase() != null
 				&& bean.gettCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
-			ImageLoader.getInstance().displayImage("http://app.demo-site.example" + bean.gettCustomerBase().getHeadPic(),
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustomerBase().getHeadPic(),
 					viewHolder.imageView, disimageOptions);
 		}
 		if (bean.gettCustomerBase() != null
 				&& bean.gettCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
-			ImageLoader.getInstance().displayImage("http://app.demo-site.example" + bean.gettCustomerBase().getHeadPic(),
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustomerBase().getHeadPic(),
 					viewHolder.imageView, disimageOptions);
 		}
 

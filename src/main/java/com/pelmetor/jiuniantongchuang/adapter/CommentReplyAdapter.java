@@ -130,7 +130,7 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())
 				&& bean.gettCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
-			ImageLoader.getInstance().displayImage("http://app.demo-site.example" + bean.gettCustomerBase().getHeadPic(),
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustomerBase().getHeadPic(),
 					viewHolder.imageView, disimageOptions);
 		}
 		// Tapping the row opens CommendInfoActivity with the row's project id and the adapter's

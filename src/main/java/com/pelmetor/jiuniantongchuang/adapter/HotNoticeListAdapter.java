@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class HotNoticeListAdapter extends BaseAdapter {
 			imgUrl = "";
 		}
 
-		ImageLoader.getInstance().displayImage("http://app.example" + imgUrl, viewHolder.img, disimageOptions);
+		ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + imgUrl, viewHolder.img, disimageOptions);
 		viewHolder.desTv.setText(bean.getDescription());
 		if (bean.getCategory() != null) {
 			viewHolder.type.setText(bean.getCategory().getName());

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -64,9 +65,9 @@ public class HotProjectAdapter extends BaseAdapter {
 			// "a.mp4|b.jpg" splits into two parts, so the host plus "b.jpg" is loaded. A value
 			// with no "|" is loaded whole.
 			if (urlS.length > 1) {
-				ImageLoader.getInstance().displayImage("http://app.example" + urlS[1], viewHolder.img, disimageOptions);
+				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + urlS[1], viewHolder.img, disimageOptions);
 			} else {
-				ImageLoader.getInstance().displayImage("http://app.example" + bean.getVideoUrl(), viewHolder.img,
+				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.getVideoUrl(), viewHolder.img,
 						disimageOptions);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class InvesterAreaAdapter extends BaseAdapter {
 		// The avatar is requested only for a non-empty logo URL. Otherwise the image view is not
 		// touched here.
 		if (bean.getLogoUrl() != null && !TextUtils.isEmpty(bean.getLogoUrl())) {
-			ImageLoader.getInstance().displayImage("http://app.example" + bean.getLogoUrl(), viewHolder.avatarView,
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.getLogoUrl(), viewHolder.avatarView,
 					disimageOptions);
 		}
 		viewHolder.desv.setText(bean.getCompName() == null ? "" : bean.getCompName());

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class InvesterTopAdapter extends BaseAdapter {
 		// The avatar needs both a customer base and a non-empty head picture.
 		if (bean.gettCustCustomerBase() != null && bean.gettCustCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustCustomerBase().getHeadPic())) {
-			ImageLoader.getInstance().displayImage("http://app.example" + bean.gettCustCustomerBase().getHeadPic(),
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustCustomerBase().getHeadPic(),
 					viewHolder.avatarView, disimageOptions);
 		}
 

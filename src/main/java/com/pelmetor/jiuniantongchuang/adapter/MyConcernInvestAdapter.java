@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class MyConcernInvestAdapter extends BaseAdapter {
 		if (bean.gettCompCompanyBase() != null) {
 			// No options object is passed, so the loader's configured defaults apply to this
 			// image. It is requested only when the company base exists.
-			ImageLoader.getInstance().displayImage("http://app.example" + bean.gettCompCompanyBase().getLogoPic(),
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCompCompanyBase().getLogoPic(),
 					viewHolder.imageViewPro);
 		}
 		if (bean.getProjName() != null) {

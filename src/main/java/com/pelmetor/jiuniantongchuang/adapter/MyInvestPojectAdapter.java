@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public class MyInvestPojectAdapter extends BaseAdapter {
 		}
 		// Unlike the fields above, the company base is used here without a check, so it must not
 		// be null.
-		ImageLoader.getInstance().displayImage("http://app.example" + bean.gettCompCompanyBase().getLogoPic(),
+		ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCompCompanyBase().getLogoPic(),
 				viewHolder.logoPicInv, disimageOptions);
 		return convertView;
 	}

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public class MyReleaseProjectAdapter extends android.widget.BaseAdapter {
 		// host prefix.
 		if (bean.gettCompCompanyBase()!=null) {
 			ImageLoader.getInstance().displayImage(
-					"http://app.example"
+					HttpAPI.SERVER_URL_IMG
 							+ bean.gettCompCompanyBase().getLogoPic(),
 					viewHolder.imageViewRel);
 		}

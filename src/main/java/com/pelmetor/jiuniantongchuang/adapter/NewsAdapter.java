@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -103,7 +104,7 @@ public class NewsAdapter extends android.widget.BaseAdapter {
 			// The loader runs for every row, even when there is no image path, so the image view
 			// always gets a request for the current row.
 			ImageLoader.getInstance().displayImage(
-							"http://app.example" + imgUrl,
+							HttpAPI.SERVER_URL_IMG + imgUrl,
 							viewHolder.img, disimageOptions);
 	
 		viewHolder.desTv.setText(bean.getDescription());

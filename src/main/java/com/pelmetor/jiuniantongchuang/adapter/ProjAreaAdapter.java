@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class ProjAreaAdapter extends android.widget.BaseAdapter {
 				// 设置头像
 				if (bean.gettCustCustomerBase().getHeadPic()!=null&&!TextUtils.isEmpty(bean.gettCustCustomerBase().getHeadPic())) {
 				ImageLoader.getInstance().displayImage(
-						"http://app.example"
+						HttpAPI.SERVER_URL_IMG
 								+ bean.gettCustCustomerBase().getHeadPic(),
 						viewHolder.avatarView, disimageOptions);
 				}

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.adapter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public class ScheduleAdapter extends android.widget.BaseAdapter {
 	}
 		//设置图片
 	if (bean.getImageSrc()!=null) {
-		ImageLoader.getInstance().displayImage("http://app.example"+bean.getImageSrc(), viewHolder.titleImg, disimageOptions);
+		ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG+bean.getImageSrc(), viewHolder.titleImg, disimageOptions);
 	}
 		return convertView;
 	}

@@ -228,7 +228,7 @@ public class CommendInfoActivity extends TitleAcivity {
         // The avatar loads only when the customer base and its headPic are both present. Otherwise
         // the view keeps its layout image.
         if (commendBean.gettCustomerBase() != null && commendBean.gettCustomerBase().getHeadPic() != null && !TextUtils.isEmpty(commendBean.gettCustomerBase().getHeadPic())) {
-            ImageLoader.getInstance().displayImage("http://images.example" + commendBean.gettCustomerBase().getHeadPic(), iv_user_photo);
+            ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + commendBean.gettCustomerBase().getHeadPic(), iv_user_photo);
         }
         tv_user_name.setText(commendBean.getUserName());
         tv_user_comment.setText(commendBean.getContent());

@@ -270,11 +270,11 @@ public class InvestInfoActivity extends TitleAcivity{
 			String[] urlS = bean.getVideoUrl().split("\\|");
 			if(urlS.length > 1){
 				for(int i = 1;i < urlS.length;i++){
-					urlList.add("http://app.investdemo.example" + urlS[i]);
+					urlList.add(HttpAPI.SERVER_URL_IMG + urlS[i]);
 					imageDescList.add("");
 				}
 			} else {
-				urlList.add("http://app.investdemo.example" + bean.getVideoUrl());
+				urlList.add(HttpAPI.SERVER_URL_IMG + bean.getVideoUrl());
 				imageDescList.add("");
 			}
 			initCarsuelView(imageDescList, urlList);
@@ -293,7 +293,7 @@ public class InvestInfoActivity extends TitleAcivity{
 			tuanduiTv.setText(bean.gettCompCompanyBase().gettCompCompanyExtend().getTeam());
 			descTv.setText(bean.gettCompCompanyBase().gettCompCompanyExtend().getCompIntr());
 			ImageLoader.getInstance().displayImage(
-					"http://app.investdemo.example"
+					HttpAPI.SERVER_URL_IMG
 							+ bean.gettCompCompanyBase().getLogoPic(),
 							logo1Img);
 		}
@@ -537,14 +537,14 @@ public class InvestInfoActivity extends TitleAcivity{
 		case R.id.activity_title_right_tv:
 			// A logged-in user's id is added to the shared link as custId.
 			if(MyApplication.getInstance().isLogin){
-				projShareUrl =  "http://app.investdemo.example/portal/app/pro/tProjProjectBase/getProjectDetail?"
+				projShareUrl =  HttpAPI.SERVER_URL_IMG + "/portal/app/pro/tProjProjectBase/getProjectDetail?"
     					+ "custId=" + MyApplication.getInstance().modelBean.getUserId() + "&id=" + id;
 			} else {
-				projShareUrl =  "http://app.investdemo.example/portal/app/pro/tProjProjectBase/getProjectDetail?id=" + id;
+				projShareUrl =  HttpAPI.SERVER_URL_IMG + "/portal/app/pro/tProjProjectBase/getProjectDetail?id=" + id;
 			}
 
 			if(bean.gettCompCompanyBase().getLogoPic() != null){
-				pic = "http://app.investdemo.example" + bean.gettCompCompanyBase().getLogoPic();
+				pic = HttpAPI.SERVER_URL_IMG + bean.gettCompCompanyBase().getLogoPic();
 			}
 			if(bean.getProjName() != null){
 				title = bean.getProjName();

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.investfragment;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,7 +35,7 @@ public class XieyiActivity extends TitleAcivity {
 	}
 	
 	private void readHtmlFormAssets() {
-		agreementView.loadUrl("http://203.0.113.10:80/jntc/static/book/1.html");
+		agreementView.loadUrl(HttpAPI.SERVER_URL_IMG + "/jntc/static/book/1.html");
 		agreementView.setWebViewClient(new AboutWebViewClient());
     }
 	

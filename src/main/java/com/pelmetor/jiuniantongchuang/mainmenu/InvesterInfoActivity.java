@@ -290,11 +290,11 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 			contentTv.setText(text);
 		}
 		if (bean.getLogoUrl() != null && !TextUtils.isEmpty(bean.getLogoUrl())) {// 投资人头像
-			ImageLoader.getInstance().displayImage("http://app.portal.example" + bean.getLogoUrl(), imageView);
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.getLogoUrl(), imageView);
 		}
 
 		if (bean.getReasonUrl() != null && !TextUtils.isEmpty(bean.getReasonUrl())) {// 投资理由图片
-			ImageLoader.getInstance().displayImage("http://app.portal.example" + bean.getReasonUrl(), content_img);
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.getReasonUrl(), content_img);
 		} else {
 			// With no reason image the view is removed from layout, not just left blank.
 			content_img.setVisibility(View.GONE);
@@ -328,11 +328,11 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 		case R.id.report_img:
 			// 分享
 			if (investerShareUrl != null)
-				investerShareUrl = "http://app.portal.example/portal/app/%20tzr/tInvestor/getDetail?id=" + id;
+				investerShareUrl = HttpAPI.SERVER_URL_IMG + "/portal/app/%20tzr/tInvestor/getDetail?id=" + id;
 
 			// title, pic and desc keep their earlier values when the matching bean field is null.
 			if (bean.getLogoUrl() != null) {
-				pic = "http://app.portal.example" + bean.getLogoUrl();
+				pic = HttpAPI.SERVER_URL_IMG + bean.getLogoUrl();
 			}
 			if (bean.getUserName() != null) {
 				title = bean.getUserName();

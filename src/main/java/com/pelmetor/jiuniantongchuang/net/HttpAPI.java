@@ -15,8 +15,8 @@ import java.io.InputStreamReader;
 import org.apache.http.Header;
 
 public class HttpAPI {
-	public static final String SERVER_URL = "http://app.example/svc/app";
-	public static final String SERVER_URL_IMG = "http://app.example";
+	public static final String SERVER_URL_IMG = System.getProperty("jntc.server", "http://app.example");
+	public static final String SERVER_URL = SERVER_URL_IMG + "/svc/app";
 
 	private static final String API_LIST_DATA = "/news/zxgg";
 	private static final String API_LOGIN_LIST = "/cust/tCustCustomerBase/checkLogin"; // 登录接口

@@ -59,9 +59,9 @@ public class NewsDetailActivity extends TitleAcivity {
         switch (v.getId()) {
             case R.id.activity_title_right_tv:
                 if (MyApplication.getInstance().isLogin) {
-                    newsShareUrl = "http://app.newsportal.example/portal/app/news/xwxq?userId=" + MyApplication.getInstance().modelBean.getUserId() + "&newsId=" + id;
+                    newsShareUrl = HttpAPI.SERVER_URL_IMG + "/portal/app/news/xwxq?userId=" + MyApplication.getInstance().modelBean.getUserId() + "&newsId=" + id;
                 } else {
-                    newsShareUrl = "http://app.newsportal.example/portal/app/news/xwxq?userId=-1&newsId=" + id;
+                    newsShareUrl = HttpAPI.SERVER_URL_IMG + "/portal/app/news/xwxq?userId=-1&newsId=" + id;
                 }
                 if (pic != null) {
                     pic = pic;
@@ -137,9 +137,9 @@ public class NewsDetailActivity extends TitleAcivity {
         wSet.setJavaScriptEnabled(true);
         wSet.setJavaScriptCanOpenWindowsAutomatically(true);
         if (MyApplication.getInstance().isLogin) {
-            webView.loadUrl("http://app.newsportal.example/portal/app/news/xwxq?userId=" + MyApplication.getInstance().modelBean.getUserId() + "&newsId=" + id);
+            webView.loadUrl(HttpAPI.SERVER_URL_IMG + "/portal/app/news/xwxq?userId=" + MyApplication.getInstance().modelBean.getUserId() + "&newsId=" + id);
         } else {
-            webView.loadUrl("http://app.newsportal.example/portal/app/news/xwxq?userId=-1&newsId=" + id);
+            webView.loadUrl(HttpAPI.SERVER_URL_IMG + "/portal/app/news/xwxq?userId=-1&newsId=" + id);
 
         }
         webView.setWebViewClient(new AboutWebViewClient());

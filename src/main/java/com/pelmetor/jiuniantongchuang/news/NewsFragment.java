@@ -88,7 +88,7 @@ public class NewsFragment extends BaseFragment {
                     bean = list.get(position - 2);
                 }
                 String id = bean.getId();
-                String pic = "http://app.newsportal.example" + bean.getImageSrc();
+                String pic = HttpAPI.SERVER_URL_IMG + bean.getImageSrc();
                 String title = bean.getTitle();
                 String desc = bean.getDescription();
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
@@ -123,14 +123,14 @@ public class NewsFragment extends BaseFragment {
                         bannerList = baseBean.getData().getList();
                         if(bannerList.size()>4) {
                             for (int i = 0; i < 4; i++) {
-                                urlList.add("http://app.newsportal.example" + bannerList.get(i).getImageSrc());
+                                urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
                                 DescList.add(bannerList.get(i).getDescription());
                                 imageDescList.add(bannerList.get(i).getTitle());
                                 idList.add(bannerList.get(i).getId());
                             }
                         }else{
                             for (int i = 0; i < bannerList.size(); i++) {
-                                urlList.add("http://app.newsportal.example" + bannerList.get(i).getImageSrc());
+                                urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
                                 DescList.add(bannerList.get(i).getDescription());
                                 imageDescList.add(bannerList.get(i).getTitle());
                                 idList.add(bannerList.get(i).getId());

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.usercenter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -399,7 +400,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
                 params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -488,7 +489,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
                 params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -576,7 +577,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
                 params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -743,7 +744,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 		AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("pic", logoFile);
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
                 params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -804,7 +805,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
                 params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -1127,7 +1128,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 		// 添加authorization用于后台验证用户
 		client1.addHeader("authorization", MyApplication.getInstance().modelBean.getUserId() + "_"
 				+ MyApplication.getInstance().modelBean.getToken());
-		String url = "http://app.example/jntc/app/comp/tCompCompanyBase/compAdd";
+		String url = HttpAPI.SERVER_URL + "/comp/tCompCompanyBase/compAdd";
 		String a = new Gson().toJson(comBaseBean);
 		System.out.println(a);
 

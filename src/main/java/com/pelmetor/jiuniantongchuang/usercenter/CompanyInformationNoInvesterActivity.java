@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.usercenter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -448,7 +449,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			e1.printStackTrace();
 		}
 		client2.post(
-				"http://api.startup.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+				HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
 				requestParams2, new AsyncHttpResponseHandler() {
 
 					@Override
@@ -541,7 +542,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			e1.printStackTrace();
 		}
 		client2.post(
-				"http://api.startup.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+				HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
 				requestParams2, new AsyncHttpResponseHandler() {
 
 					@Override
@@ -633,7 +634,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			e1.printStackTrace();
 		}
 		client2.post(
-				"http://api.startup.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+				HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
 				requestParams2, new AsyncHttpResponseHandler() {
 
 					@Override
@@ -724,7 +725,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		RequestParams requestParams2 = new RequestParams();
 		requestParams2.put("pic", display);
 		client2.post(
-				"http://api.startup.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+				HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
 				requestParams2, new AsyncHttpResponseHandler() {
 
 					@Override
@@ -890,7 +891,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			e1.printStackTrace();
 		}
 		client2.post(
-				"http://api.startup.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+				HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
 				requestParams2, new AsyncHttpResponseHandler() {
 
 					@Override
@@ -949,7 +950,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		RequestParams requestParams2 = new RequestParams();
 		requestParams2.put("pic", display);
 		client2.post(
-				"http://api.startup.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+				HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
 				requestParams2, new AsyncHttpResponseHandler() {
 
 					@Override
@@ -1428,7 +1429,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				.modelBean.getUserId()
 				+ "_"
 				+ MyApplication.getInstance().modelBean.getToken());
-		String url = "http://api.startup.example/jntc/app/comp/tCompCompanyBase/compAdd";
+		String url = HttpAPI.SERVER_URL + "/comp/tCompCompanyBase/compAdd";
 		String json = new Gson().toJson(comBaseBean);
 		System.out.println(json);
 		StringEntity entity = null;

@@ -259,7 +259,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 					&& !TextUtils.isEmpty(viewCompDesc.getLogoPic())) {
 				// 服务器返回的是相对路径，需要拼接主机地址
 				ImageLoader.getInstance().displayImage(
-						"http://app.startup-hub.example" + viewCompDesc.getLogoPic(),
+						HttpAPI.SERVER_URL_IMG + viewCompDesc.getLogoPic(),
 						company_logo);
 
 			}
@@ -269,22 +269,22 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 					if (viewCompDesc.getPicZl() != null) {
 						if (i == 0) {
 							ImageLoader.getInstance().displayImage(
-									"http://app.startup-hub.example"
+									HttpAPI.SERVER_URL_IMG
 											+ viewCompDesc.getPicZl().get(i)
 													.getPicUrl(), prove1);
 						} else if (i == 1) {
 							ImageLoader.getInstance().displayImage(
-									"http://app.startup-hub.example"
+									HttpAPI.SERVER_URL_IMG
 											+ viewCompDesc.getPicZl().get(i)
 													.getPicUrl(), prove2);
 						} else if (i == 2) {
 							ImageLoader.getInstance().displayImage(
-									"http://app.startup-hub.example"
+									HttpAPI.SERVER_URL_IMG
 											+ viewCompDesc.getPicZl().get(i)
 													.getPicUrl(), prove3);
 						} else if (i == 3) {
 							ImageLoader.getInstance().displayImage(
-									"http://app.startup-hub.example"
+									HttpAPI.SERVER_URL_IMG
 											+ viewCompDesc.getPicZl().get(i)
 													.getPicUrl(), prove4);
 						}
@@ -548,7 +548,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		String url = "http://app.startup-hub.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
+		String url = HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -633,7 +633,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		String url = "http://app.startup-hub.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
+		String url = HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -716,7 +716,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		String url = "http://app.startup-hub.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
+		String url = HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -828,7 +828,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		String url = "http://app.startup-hub.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
+		String url = HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -952,7 +952,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		RequestParams params = new RequestParams();
 
 		params.put("pic", logoFile);
-		String url = "http://app.startup-hub.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
+		String url = HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt";
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -1341,7 +1341,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				.append(MyApplication.getInstance().modelBean.getToken())
 				.toString());
 
-		String url = "http://app.startup-hub.example/jntc/app/comp/tCompCompanyBase/compUpdate";
+		String url = HttpAPI.SERVER_URL + "/comp/tCompCompanyBase/compUpdate";
 
 		String json = new Gson().toJson(comBaseBean);
 		System.out.println(json);

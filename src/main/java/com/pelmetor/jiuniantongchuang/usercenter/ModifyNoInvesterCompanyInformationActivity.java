@@ -236,7 +236,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             }
             if (viewCompDesc.getSmrzImg() != null) {
                 if(!TextUtils.isEmpty(viewCompDesc.getSmrzImg())) {
-                    ImageLoader.getInstance().displayImage("http://app.example" + viewCompDesc.getSmrzImg(), iv_touxiang);
+                    ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getSmrzImg(), iv_touxiang);
                 }
             }
             if (viewCompDesc.getCbTime() != null) {
@@ -283,7 +283,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
                 if(!TextUtils.isEmpty(viewCompDesc.getLogoPic())) {
 
-                ImageLoader.getInstance().displayImage("http://app.example" + viewCompDesc.getLogoPic(), company_logo);
+                ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getLogoPic(), company_logo);
 
             }
         }
@@ -296,18 +296,18 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                 for(int i = 0;i < viewCompDesc.getPicZl().size();i++){
                     if(viewCompDesc.getPicZl() !=null ){
                     if(i == 0){
-                        ImageLoader.getInstance().displayImage("http://app.example" + viewCompDesc.getPicZl().get(i).getPicUrl(),prove1);
+                        ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),prove1);
 
 
                     }else if(i == 1){
-                        ImageLoader.getInstance().displayImage("http://app.example" + viewCompDesc.getPicZl().get(i).getPicUrl(),prove2);
+                        ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),prove2);
 
                     }
                     else if(i == 2){
-                        ImageLoader.getInstance().displayImage("http://app.example" + viewCompDesc.getPicZl().get(i).getPicUrl(),prove3);
+                        ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),prove3);
 
                     }else  if(i == 3){
-                        ImageLoader.getInstance().displayImage("http://app.example" + viewCompDesc.getPicZl().get(i).getPicUrl(),prove4);
+                        ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),prove4);
 
 
                     }
@@ -566,7 +566,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             e.printStackTrace();
         }
 
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -677,7 +677,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             e.printStackTrace();
         }
 
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -758,7 +758,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             e.printStackTrace();
         }
 
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -838,7 +838,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             e.printStackTrace();
         }
 
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -918,7 +918,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             e.printStackTrace();
         }
 
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -1021,7 +1021,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             params.put("pic",logoFile);
 
 
-        client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
+        client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",params,new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -1368,7 +1368,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
         AsyncHttpClient client1 = new AsyncHttpClient();
         client1.addHeader("authorization",MyApplication.getInstance().modelBean.getUserId()+"_"+MyApplication.getInstance().modelBean.getToken());
-        String url = "http://app.example/jntc/app/comp/tCompCompanyBase/compUpdate";
+        String url = HttpAPI.SERVER_URL + "/comp/tCompCompanyBase/compUpdate";
         String json = new Gson().toJson(comBaseBean);
         System.out.println(json);
         try {

@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.usercenter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -362,7 +363,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 					+ "_"
 					+ MyApplication.getInstance().modelBean
 					.getToken());
-			String url = "http://app.example/jntc/app/pro/tProjProjectBase/proAdd";
+			String url = HttpAPI.SERVER_URL + "/pro/tProjProjectBase/proAdd";
 			 Gson gson = new Gson();
 			String b= gson.toJson(publishProject);
 			System.out.println(b);
@@ -611,7 +612,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 				break;
 			}
 			//上传BP请求路径
-			String url="http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=files&response_type=txt";
+			String url=HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=files&response_type=txt";
 			upLoadPdfMethod(this, path, url);
 
 			break;
@@ -700,7 +701,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			 AsyncHttpClient client = new AsyncHttpClient();  
 			 RequestParams params=new RequestParams();
 			 params.put("pic", PhotoDFile);
-			 client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
+			 client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
 			 
 				@Override
 				public void onSuccess(int code, Header[] headers, byte[] bys) {
@@ -772,7 +773,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			 AsyncHttpClient client = new AsyncHttpClient();  
 			 RequestParams params=new RequestParams();
 			 params.put("pic", PhotoCFile);
-			 client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
+			 client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
 			 
 				@Override
 				public void onSuccess(int code, Header[] headers, byte[] bys) {
@@ -848,7 +849,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			}catch(FileNotFoundException e){
 				e.printStackTrace();
 			}
-			 client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
+			 client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
 			 
 				@Override
 				public void onSuccess(int code, Header[] headers, byte[] bys) {
@@ -921,7 +922,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 		 	AsyncHttpClient client = new AsyncHttpClient();  
 			 RequestParams params=new RequestParams();
 			 params.put("pic", PhotoAFile);
-			 client.post("http://app.example/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
+			 client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt", params, new AsyncHttpResponseHandler() {
 			 
 				@Override
 				public void onSuccess(int code, Header[] headers, byte[] bys) {

@@ -355,7 +355,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         {           usercenter_name.setText("未登录");
             // The URL is only the host, and disimageOptions supplies the default avatar for
             // loading, empty and failed loads.
-            ImageLoader.getInstance().displayImage("http://app.startup.example",
+            ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG,
                     usercenter_touxiang, disimageOptions);
         }
         else {
@@ -367,7 +367,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // passes no display options, so no placeholder or cache settings apply.
                 if (MyApplication.getInstance().userBean.getHeadPic() != null) {
                     ImageLoader.getInstance().displayImage(
-                            "http://app.startup.example" + MyApplication.getInstance().userBean.getHeadPic(),
+                            HttpAPI.SERVER_URL_IMG + MyApplication.getInstance().userBean.getHeadPic(),
                             usercenter_touxiang);
                 }
             }

@@ -174,8 +174,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			information_concerned.setText(viewUserBean.getZzly());
 			}
 			if(viewUserBean.getHeadPic()!=null){
-			ImageLoader.getInstance().displayImage("http://app.example"+viewUserBean.getHeadPic(),avatarImg);
-			System.out.println(Uri.parse("http://203.0.113.10:80"+viewUserBean.getHeadPic()));
+			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic(),avatarImg);
+			System.out.println(Uri.parse(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic()));
 			}
 		}
 	}
@@ -468,7 +468,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		client.post("http://203.0.113.10:80/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
+		client.post(HttpAPI.SERVER_URL_IMG + "/jntc/static/ckfinder/core/connector/java/connector.java?command=QuickUpload&type=images&response_type=txt",
 				params, new AsyncHttpResponseHandler() {
 
 					@Override

@@ -140,7 +140,7 @@ public class ViewCompanyInformationActivity extends TitleAcivity {
 
 			if (viewCompDesc.getLogoPic() != null) {
 				// Logo and proof paths are relative and are appended to the fixed host prefix.
-				ImageLoader.getInstance().displayImage("http://app.example" + viewCompDesc.getLogoPic(),
+				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getLogoPic(),
 						company_logo_companyinfo_detailed);
 			}
 
@@ -154,16 +154,16 @@ public class ViewCompanyInformationActivity extends TitleAcivity {
 				for (int i = 0; i < viewCompDesc.getPicZl().size(); i++) {
 					if (viewCompDesc.getPicZl() != null) {
 							if (i == 0)
-								ImageLoader.getInstance().displayImage("http://app.example" + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
 										prove1);
 							else if (i == 1)
-								ImageLoader.getInstance().displayImage("http://app.example" + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
 										prove2);
 							else if (i == 2)
-								ImageLoader.getInstance().displayImage("http://app.example" + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
 										prove3);
 							else if (i == 3)
-								ImageLoader.getInstance().displayImage("http://app.example" + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
 										prove4);
 					}
 				}

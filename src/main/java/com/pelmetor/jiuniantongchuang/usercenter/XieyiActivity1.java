@@ -1,5 +1,6 @@
 package com.pelmetor.jiuniantongchuang.usercenter;
 
+import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,7 +36,7 @@ public class XieyiActivity1 extends TitleAcivity {
 	}
 
 	private void readHtmlFormAssets() {
-		agreementView.loadUrl("http://203.0.113.10:80/site/static/book/4.html");
+		agreementView.loadUrl(HttpAPI.SERVER_URL_IMG + "/site/static/book/4.html");
 		agreementView.setWebViewClient(new AboutWebViewClient());
 	}
 
