@@ -30,7 +30,7 @@ public class InvestBean implements Serializable {
 	 */
 	private int homeSort;
 	private CompanyBaseBean  tCompCompanyBase;
-	private ProjectBean  tProjProjectDesc;
+	private ProjectDesBean  tProjProjectDesc;
 	private ProjectInvestBean  tProjProjectInvest;
 	/**
 	 * tProjProjectFocus and tProjProjectCustInvest are plain Strings, not nested beans.
@@ -119,10 +119,10 @@ public class InvestBean implements Serializable {
 	public void settCompCompanyBase(CompanyBaseBean tCompCompanyBase) {
 		this.tCompCompanyBase = tCompCompanyBase;
 	}
-	public ProjectBean gettProjProjectDesc() {
+	public ProjectDesBean gettProjProjectDesc() {
 		return tProjProjectDesc;
 	}
-	public void settProjProjectDesc(ProjectBean tProjProjectDesc) {
+	public void settProjProjectDesc(ProjectDesBean tProjProjectDesc) {
 		this.tProjProjectDesc = tProjProjectDesc;
 	}
 	public ProjectInvestBean gettProjProjectInvest() {

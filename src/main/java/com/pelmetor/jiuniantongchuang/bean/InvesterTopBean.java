@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class InvesterTopBean implements Serializable{
 
-	private InvesterTopInfoBean tCompCompanyBase;
+	private CompanyBaseBean tCompCompanyBase;
 	private InvesterTopCusBean tCustCustomerBase;
 	private int total;
 	
@@ -25,10 +25,10 @@ public class InvesterTopBean implements Serializable{
 	public void setTotal(int total) {
 		this.total = total;
 	}
-	public InvesterTopInfoBean gettCompCompanyBase() {
+	public CompanyBaseBean gettCompCompanyBase() {
 		return tCompCompanyBase;
 	}
-	public void settCompCompanyBase(InvesterTopInfoBean tCompCompanyBase) {
+	public void settCompCompanyBase(CompanyBaseBean tCompCompanyBase) {
 		this.tCompCompanyBase = tCompCompanyBase;
 	}
 	

@@ -7,10 +7,6 @@ import java.io.Serializable;
  */
 public class ProjectBaseBean implements Serializable {
 
-	/**
-	 * This is a ProjectDesBean, unlike InvestBean.tProjProjectDesc, which is a ProjectBean, so the
-	 * two are not interchangeable.
-	 */
 	private ProjectDesBean tProjProjectDesc;
 
 		private String sphereId;// 项目行业ID

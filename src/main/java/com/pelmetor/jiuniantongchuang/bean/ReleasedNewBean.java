@@ -13,7 +13,7 @@ public  class ReleasedNewBean implements Serializable {
 	private String projStatus;
 	private String publishStatus;
 	private ReleasedNewBaseBean tCompCompanyBase;
-	private ReleasedNewListBean tProjProjectDesc;
+	private ProjectDesBean tProjProjectDesc;
 	public String getId() {
 		return id;
 	}
@@ -50,10 +50,10 @@ public  class ReleasedNewBean implements Serializable {
 	public void settCompCompanyBase(ReleasedNewBaseBean tCompCompanyBase) {
 		this.tCompCompanyBase = tCompCompanyBase;
 	}
-	public ReleasedNewListBean gettProjProjectDesc() {
+	public ProjectDesBean gettProjProjectDesc() {
 		return tProjProjectDesc;
 	}
-	public void settProjProjectDesc(ReleasedNewListBean tProjProjectDesc) {
+	public void settProjProjectDesc(ProjectDesBean tProjProjectDesc) {
 		this.tProjProjectDesc = tProjProjectDesc;
 	}
 	

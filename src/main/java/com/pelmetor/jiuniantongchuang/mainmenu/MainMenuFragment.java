@@ -130,7 +130,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 		adverView.setPageSize(2);
 		getHotNotice();
 
-		myScrollView.smoothScrollTo(0, 20L);
+		myScrollView.getRefreshableView().smoothScrollTo(0, 20);
 		myScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		myScrollView.setOnRefreshListener(refresh());
 		// The response callbacks call these adapters, so they must exist before any response is
@@ -253,14 +253,14 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 							for (int i = 0; i < 4; i++) {
 								// The server sends an image path, and the fixed host prefix is
 								// prepended to form the full URL.
-								urlList.add("http://app.example" + bannerList.get(i).getImageSrc());
+								urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
 								imageDescList.add(bannerList.get(i).getTitle());
 								DescList.add(bannerList.get(i).getDescription());
 								idList.add(bannerList.get(i).getId());
 							}
 						} else {
 							for (int i = 0; i < bannerList.size(); i++) {
-								urlList.add("http://app.example" + bannerList.get(i).getImageSrc());
+								urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
 								DescList.add(bannerList.get(i).getDescription());
 								imageDescList.add(bannerList.get(i).getTitle());
 								idList.add(bannerList.get(i).getId());
@@ -289,7 +289,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 					// the id.
 					if (v.getText().toString().equals(haowaiArray.get(i).split("_")[0])) {
 						id = haowaiArray.get(i).split("_")[1];
-						pic = "http://app.example" + haowaiPicArray.get(i);
+						pic = HttpAPI.SERVER_URL_IMG + haowaiPicArray.get(i);
 						title = haowaiTitleArray.get(i);
 						desc = haowaiDescArray.get(i);
 					}

@@ -12,7 +12,7 @@ public class ParserJson {
 	 * @param result
 	 * @param tClass
 	 */
-	public static BaseBean fromJson(String result, Class<? extends BaseBean> tClass) {
+	public static <T extends BaseBean> T fromJson(String result, Class<T> tClass) {
 		BaseBean bean;
 		try {
 			Gson mGson = new Gson();
@@ -22,7 +22,7 @@ public class ParserJson {
 			String message = "服务器端数据出错";
 			bean = new BaseBean(0, message);
 		}
-		return bean;
+		return (T) bean;
 	}
 
 }

@@ -1,0 +1,57 @@
+package com.pelmetor.jiuniantongchuang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against one in-process stand-in server per test JVM, whose address is set
+ * before HttpAPI loads; every test starts from the seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static final StubServer SERVER = startServer();
+
+	private static StubServer startServer() {
+		StubServer server = StubServer.start(0, "stubs/server/seed.json");
+		System.setProperty("jntc.server", server.origin());
+		return server;
+	}
+
+	@Before
+	public void resetServer() {
+		SERVER.reset();
+	}
+
+	/** Runs the main looper, where the HTTP callbacks arrive, for the given time. */
+	protected static void idleFor(long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Runs the main looper, where the HTTP callbacks arrive, until the condition holds (at most 15 s). */
+	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the app");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
