@@ -3,11 +3,16 @@ package com.pelmetor.jiuniantongchuang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.pelmetor.jiuniantongchuang.activity.ActivityLoginPhone;
+import com.pelmetor.jiuniantongchuang.application.MyApplication;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -29,6 +34,16 @@ public abstract class AppTestBase {
 	@Before
 	public void resetServer() {
 		SERVER.reset();
+	}
+
+	/** Logs in through the login screen, as a user does; the seed's users have the password 123456. */
+	protected static void logIn(String mobile) throws Exception {
+		ActivityLoginPhone login = Robolectric.buildActivity(ActivityLoginPhone.class).setup().get();
+		((EditText) login.findViewById(R.id.et_account_login)).setText(mobile);
+		((EditText) login.findViewById(R.id.et_login_account_login)).setText("123456");
+		login.findViewById(R.id.bt_login_button_login).performClick();
+		waitUntil(() -> MyApplication.getInstance().isLogin
+				&& mobile.equals(MyApplication.getInstance().userBean.getMobile()));
 	}
 
 	/** Runs the main looper, where the HTTP callbacks arrive, for the given time. */

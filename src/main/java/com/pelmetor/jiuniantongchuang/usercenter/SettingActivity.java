@@ -89,13 +89,13 @@ public class SettingActivity extends TitleAcivity {
                 startActivity(versionIntent);
                 break;
             case R.id.bt_seting_exit_login:
-                // Logout resets the role flags and login state, drops both cached beans and
+                // Logout resets the role flags and login state, drops the cached user, empties the token and
                 // removes the stored account and password. UserFragment.onResume reads isLogin, so
                 // the user center shows 未登录 after this screen closes.
                 MyApplication.getInstance().isStuSend = false;
                 MyApplication.getInstance().isCompany = false;
                 MyApplication.getInstance().isLogin = false;
-                MyApplication.getInstance().modelBean = null;                MyApplication.getInstance().userBean = null;                SpUtils.removeSP(this, "account");                SpUtils.removeSP(this, "password");
+                MyApplication.getInstance().modelBean = new com.pelmetor.jiuniantongchuang.bean.ModelBean();                MyApplication.getInstance().userBean = null;                SpUtils.removeSP(this, "account");                SpUtils.removeSP(this, "password");
                 finish();
                 break;
             default:
