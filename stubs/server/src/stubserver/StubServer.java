@@ -321,6 +321,7 @@ public class StubServer {
 		}
 		if (out.type != null) ex.getResponseHeaders().set("Content-Type", out.type);
 		if (out.location != null) ex.getResponseHeaders().set("Location", out.location);
+		ex.getResponseHeaders().set("Connection", "close"); // no idle connection for a client to find dropped
 		ex.sendResponseHeaders(out.status, out.body.length == 0 ? -1 : out.body.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(out.body);

@@ -41,7 +41,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 	private BuyInvest mBuyInvest;
 	/**
 	 * This map is static, so every instance of this adapter shares it. It is keyed by list
-	 * position, not project id, and holds the follow state of each row.
+	 * position, not project id, so a click reads the row's own bean instead.
 	 */
 	private static HashMap<Integer,Boolean> isSelected = new HashMap<Integer, Boolean>();
 	DisplayImageOptions disimageOptions = new DisplayImageOptions.Builder()
@@ -51,8 +51,8 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 	.showImageOnLoading(R.drawable.project_image_default).cacheInMemory(true)
 	.cacheOnDisc(true).build();
 	/**
-	 * flag and num are adapter-wide, not per row. Each status-"2" row that binds overwrites them,
-	 * and the vote click handlers read and change whatever the last bound row left there.
+	 * flag and num are adapter-wide, not per row, so the vote click handlers read and change
+	 * the row's own bean (sfydz, voteTotal) instead.
 	 */
 	private boolean flag;
 	private int num;
@@ -157,7 +157,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 						// toast.
 						if(MyApplication.getInstance().isLogin){
 							//判断是否有登录 登录则进行投票操作
-							if(flag){
+							if(bean.getSfydz() > 0){
 								//取消投票
 								HttpAPI.deleteVotePro(params1, new ResponseListener() {
 									@Override
@@ -169,9 +169,9 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 											if (baseBean.getCode()==10000) {
 												Toast.makeText(context, "取消投票", Toast.LENGTH_SHORT).show();
 												holder.voteImg.setBackgroundResource(R.drawable.dianzan);
-												flag = false;
-												num--;
-												holder.voteNumTv.setText(num+"");
+												bean.setSfydz(0);
+												bean.setVoteTotal(Integer.valueOf(bean.getVoteTotal()) - 1 + "");
+												holder.voteNumTv.setText(bean.getVoteTotal());
 											}
 										}
 									}
@@ -187,9 +187,9 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 											if (baseBean.getCode()==10000) {
 												Toast.makeText(context, "投票成功", Toast.LENGTH_SHORT).show();
 												holder.voteImg.setBackgroundResource(R.drawable.dianzan_click);
-												flag = true;
-												num++;
-												holder.voteNumTv.setText(num+"");
+												bean.setSfydz(1);
+												bean.setVoteTotal(Integer.valueOf(bean.getVoteTotal()) + 1 + "");
+												holder.voteNumTv.setText(bean.getVoteTotal());
 											}
 										}
 									}
@@ -294,8 +294,8 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 			public void onClick(View v) {
 				// The local state flips before the request and is not reverted if the server
 				// reports failure.
-				if(isSelected.get(position)){
-					isSelected.put(position, false);
+				if(bean.getSfjgz() > 0){
+					bean.setSfjgz(0);
 					setIsSelected(isSelected);
 					HttpAPI.deleteFocousPro(params, new ResponseListener() {
 						
@@ -313,7 +313,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 					});
 					
 				}else {
-					isSelected.put(position, true);
+					bean.setSfjgz(1);
 					setIsSelected(isSelected);
 					HttpAPI.concernPro(params, new ResponseListener() {						
 						@Override

@@ -124,7 +124,7 @@ public class CommendInfoActivity extends TitleAcivity {
             case R.id.vote_liner:
                 final RequestParams params1 = new RequestParams();
                 // flag decides whether the vote is removed or added. The label is computed from
-                // voteNum as loaded, not from the number currently shown.
+                // voteNum, which each change keeps up to date.
                 if (flag){
                     params1.put("commentId",commendBean.getId());
                     HttpAPI.commendVoteDelete(params1,new HttpAPI.ResponseListener() {
@@ -133,9 +133,10 @@ public class CommendInfoActivity extends TitleAcivity {
                             if (httpcode == 200){
                                 BaseBean baseBean = ParserJson.fromJson(result,BaseBean.class);
                                 if (baseBean.getCode() == 10000){
-                                    numDianzan.setText((commendBean.getVoteNum()-1)+"");
+                                    commendBean.setVoteNum(commendBean.getVoteNum() - 1);
+                                    numDianzan.setText(commendBean.getVoteNum()+"");
                                     Toast.makeText(CommendInfoActivity.this,"取消点赞成功",Toast.LENGTH_SHORT).show();
-                                   toupiaoImg.setBackgroundResource(R.drawable.toupiao_yi);
+                                   toupiaoImg.setBackgroundResource(R.drawable.dianzan);
                                     flag = false;
                                 }else{
                                     Toast.makeText(CommendInfoActivity.this,"取消点赞失败",Toast.LENGTH_SHORT).show();
@@ -153,8 +154,9 @@ public class CommendInfoActivity extends TitleAcivity {
                                 BaseBean baseBean = ParserJson.fromJson(result,BaseBean.class);
                                 if (baseBean.getCode() == 10000){
                                     Toast.makeText(CommendInfoActivity.this,"点赞成功",Toast.LENGTH_SHORT).show();
-                                   toupiaoImg.setBackgroundResource(R.drawable.dianzan);
-                                    numDianzan.setText((commendBean.getVoteNum() + 1) + "");
+                                   toupiaoImg.setBackgroundResource(R.drawable.toupiao_yi);
+                                    commendBean.setVoteNum(commendBean.getVoteNum() + 1);
+                                    numDianzan.setText(commendBean.getVoteNum() + "");
                                     flag = true;
                                 }else{
                                     Toast.makeText(CommendInfoActivity.this,"点赞失败",Toast.LENGTH_SHORT).show();

@@ -371,6 +371,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 							BaseBean baseBean = ParserJson.fromJson(result, BaseBean.class);
 							if (baseBean.getCode() == 10000) {
 								toastPrintShort(getApplicationContext(), "评论成功");
+								childList = new ArrayList<>();
 								getCommendList();
 								// 1000 is the same result code this screen expects back from
 								// CommendReplyActivity.

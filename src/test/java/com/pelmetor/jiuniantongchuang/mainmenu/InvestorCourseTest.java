@@ -64,6 +64,7 @@ public class InvestorCourseTest extends AppTestBase {
 		assertEquals("看重创始团队的学习能力。", text(profile, R.id.invester_content).trim());
 
 		ScrollView scroll = (ScrollView) profile.findViewById(R.id.scroll);
+		scroll.scrollTo(0, 0); // from wherever focusing the comment box left it
 		scroll.scrollTo(0, 100);
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_top).getVisibility());
 		scroll.scrollTo(0, 0);
