@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.pelmetor.jiuniantongchuang.R;
 import com.pelmetor.jiuniantongchuang.activity.TitleAcivity;
 import com.pelmetor.jiuniantongchuang.application.MyApplication;
+import com.pelmetor.jiuniantongchuang.bean.ModelBean;
+import com.pelmetor.jiuniantongchuang.bean.UserBean;
 import com.pelmetor.jiuniantongchuang.utils.DataClearManager;
 import com.pelmetor.jiuniantongchuang.utils.SpUtils;
 
@@ -89,13 +91,13 @@ public class SettingActivity extends TitleAcivity {
                 startActivity(versionIntent);
                 break;
             case R.id.bt_seting_exit_login:
-                // Logout resets the role flags and login state, drops the cached user, empties the token and
+                // Logout resets the role flags and login state, empties the cached user and the token, and
                 // removes the stored account and password. UserFragment.onResume reads isLogin, so
                 // the user center shows 未登录 after this screen closes.
                 MyApplication.getInstance().isStuSend = false;
                 MyApplication.getInstance().isCompany = false;
                 MyApplication.getInstance().isLogin = false;
-                MyApplication.getInstance().modelBean = new com.pelmetor.jiuniantongchuang.bean.ModelBean();                MyApplication.getInstance().userBean = null;                SpUtils.removeSP(this, "account");                SpUtils.removeSP(this, "password");
+                MyApplication.getInstance().modelBean = new ModelBean();                MyApplication.getInstance().userBean = new UserBean();                SpUtils.removeSP(this, "account");                SpUtils.removeSP(this, "password");
                 finish();
                 break;
             default:

@@ -21,6 +21,7 @@ import com.pelmetor.jiuniantongchuang.R;
 import com.pelmetor.jiuniantongchuang.activity.MainActivity;
 import com.pelmetor.jiuniantongchuang.bean.InvestBean;
 import com.pelmetor.jiuniantongchuang.investfragment.MyConcernReleaseInvestActivity;
+import com.pelmetor.jiuniantongchuang.usercenter.SettingActivity;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The invest tab: its four stage pages, pull-down, and the votes and follows in the project rows. */
@@ -164,6 +166,17 @@ public class InvestListTest extends AppTestBase {
 		idleFor(300);
 		assertEquals("1", text(row(voting, "明创协同平台"), R.id.num_toupiao));
 		assertEquals(1, SERVER.rows("votes").stream().filter(v -> v.get("projId").getAsString().equals("p5")).count());
+	}
+
+	/** After a logout the user browses on as a guest: a buy on the raising page offers the student sign-up. */
+	@Test
+	public void buyOnTheRaisingPageAfterLogout() throws Exception {
+		logIn("13800000001");
+		Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.bt_seting_exit_login).performClick();
+		MainActivity main = investTab();
+		main.findViewById(R.id.id_contact).performClick();
+		row(page(main, 2), "学而在线课堂").findViewById(R.id.invest_confirm_btn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
