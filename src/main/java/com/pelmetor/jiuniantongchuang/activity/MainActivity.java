@@ -269,7 +269,7 @@ private void addCompanyRelaeaseMessage() {
 			addFragmentStack(2);
 			investRadioButton.setChecked(true);
 			setTitleVisible(true);
-			initTitleView(-1, R.string.fragment_invest, -1);
+			initTitleView(-1, R.string.fragment_invest, 0);
 		}
 	}
 	

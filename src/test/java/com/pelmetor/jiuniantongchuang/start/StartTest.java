@@ -95,6 +95,7 @@ public class StartTest extends AppTestBase {
 		waitUntil(() -> shown(main, InvestFragment.class));
 		assertTab(main, InvestFragment.class, "投资");
 		assertTrue(((RadioButton) main.findViewById(R.id.main_invest_radiobtn)).isChecked());
+		assertTrue(main.findViewById(R.id.activity_title_right_tv).getBackground() != null);
 
 		main.onBackPressed();
 		assertEquals("再按一次退出玖年同窗", ShadowToast.getTextOfLatestToast());
