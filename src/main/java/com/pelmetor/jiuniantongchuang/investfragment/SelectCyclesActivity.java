@@ -20,12 +20,14 @@ public class SelectCyclesActivity extends Activity implements View.OnClickListen
 	private WheelView mViewType;
 	private Button okBtn, cancleBtn;
 	private String info = "";
-	String[] mDatas = new String[]{"天使轮", "A轮", "B轮", "C轮"};
+	protected String[] mDatas = new String[]{"天使轮", "A轮", "B轮", "C轮"};
+	protected int layout = R.layout.activity_select_cycles_layout;
+	protected int resultCode = 1000;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_select_cycles_layout);
+		setContentView(layout);
 		mViewType = (WheelView) findViewById(R.id.id_type);
 		okBtn = (Button) findViewById(R.id.btn_ok);
 		cancleBtn = (Button) findViewById(R.id.btn_cancle);
@@ -33,7 +35,7 @@ public class SelectCyclesActivity extends Activity implements View.OnClickListen
 		cancleBtn.setOnClickListener(this);
 		mViewType.addChangingListener(this);
 		mViewType.setViewAdapter(new ArrayWheelAdapter<String>(this, mDatas));
-		mViewType.setVisibleItems(4);
+		mViewType.setVisibleItems(mDatas.length);
 		info = mDatas[mViewType.getCurrentItem()];
 	}
 
@@ -48,7 +50,7 @@ public class SelectCyclesActivity extends Activity implements View.OnClickListen
 		case R.id.btn_ok:
 			Intent intent = new Intent();
 			intent.putExtra("info", info);
-			setResult(1000, intent);
+			setResult(resultCode, intent);
 			finish();
 			break;
 		case R.id.btn_cancle:
