@@ -58,23 +58,33 @@ public class MainActivity extends FragmentActivity implements
 	private SharedPreferences sharedPreferences;
 	private Button mButton;
 	ViewUserBean viewUserBean;	
+	private MyReceiver broadCast;
+	private MyReceiver1 broadCast1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		MyApplication.getInstance().pushActivity(this);
 		AutologinAccount(); //自动登录
 		initWidget();
 		initFragments();
-		MyReceiver broadCast = new MyReceiver();
+		broadCast = new MyReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		//一定要加action监听，这样才会收到广播
 		intentFilter.addAction("switch");
 		registerReceiver(broadCast, intentFilter);	
-		MyReceiver1 broadCast1 = new MyReceiver1();
+		broadCast1 = new MyReceiver1();
 		IntentFilter intentFilter1 = new IntentFilter();
 		intentFilter1.addAction("switch1");
 		registerReceiver(broadCast1, intentFilter1);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadCast);
+		unregisterReceiver(broadCast1);
+		super.onDestroy();
 	}
 
 	private void initWidget() {

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -88,6 +90,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void registerAfterLogoutThenLogIn() throws Exception {
 		logIn("13800000001");
+		ActivityController<MainActivity> old = coveredHome();
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		setting.findViewById(R.id.bt_seting_exit_login).performClick();
 
@@ -118,7 +121,7 @@ public class AccountTest extends AppTestBase {
 		tags.getChildAt(0).performClick();
 		tags.getChildAt(2).performClick();
 		domains.findViewById(R.id.bt_confirm_selectDomain).performClick();
-		started(domains, MainActivity.class);
+		oneHomeLeft(old, started(domains, MainActivity.class));
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		JsonObject user = SERVER.find("users", "mobile", mobile);
 		assertEquals("1,3", user.get("zzlyid").getAsString());
@@ -132,6 +135,7 @@ public class AccountTest extends AppTestBase {
 	/** Job 5: phone and SMS code (a wrong one refused), the new password twice; then only the new password logs in. */
 	@Test
 	public void resetForgottenPassword() throws Exception {
+		ActivityController<MainActivity> home = coveredHome();
 		ActivityLoginPhone login = Robolectric.buildActivity(ActivityLoginPhone.class).setup().get();
 		login.findViewById(R.id.bt_forget_code_login).performClick();
 		Forget1PhoneYanzheng forget = follow(login, Forget1PhoneYanzheng.class);
@@ -149,7 +153,7 @@ public class AccountTest extends AppTestBase {
 		type(reset, R.id.et_reset_login_account_forget2, "newpass1");
 		type(reset, R.id.et_reset_login_account2_forget2, "newpass1");
 		reset.findViewById(R.id.bt_yes_forget2).performClick();
-		started(reset, MainActivity.class);
+		oneHomeLeft(home, started(reset, MainActivity.class));
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
 		ActivityLoginPhone old = logInWith(mobile, "123456");
@@ -200,6 +204,26 @@ public class AccountTest extends AppTestBase {
 		assertEquals("", SpUtils.getSp(main, "account"));
 		assertEquals("", SpUtils.getSp(main, "password"));
 		assertEquals("未登录", text(main, R.id.tv_usercenter_name));
+	}
+
+	/** A home that another screen covers: paused, stopped and its state saved, as the system leaves it. */
+	private static ActivityController<MainActivity> coveredHome() {
+		return Robolectric.buildActivity(MainActivity.class).setup().pause().stop().saveInstanceState(new Bundle());
+	}
+
+	/** Issue 17: the finish-all step closes the covered home too; the new home's headers then switch tabs. */
+	private static void oneHomeLeft(ActivityController<MainActivity> old, Intent next) throws Exception {
+		if (old.get().isFinishing()) {
+			old.destroy(); // as the system does to a finished activity
+		}
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		home.findViewById(R.id.hot_news_rel).performClick();
+		idleFor(50);
+		assertTrue(((RadioButton) home.findViewById(R.id.main_news_radiobtn)).isChecked());
+		home.findViewById(R.id.hot_project_rel).performClick();
+		idleFor(50);
+		assertTrue(((RadioButton) home.findViewById(R.id.main_invest_radiobtn)).isChecked());
+		assertTrue(old.get().isFinishing());
 	}
 
 	private static String header() {
