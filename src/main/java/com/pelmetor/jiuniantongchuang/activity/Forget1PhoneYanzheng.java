@@ -157,7 +157,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
             Toast.makeText(this, "用户名不能为空", Toast.LENGTH_SHORT).show();
             return false;
         } else if (code_forget1.getText().toString().trim().equals("")) {
-            Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

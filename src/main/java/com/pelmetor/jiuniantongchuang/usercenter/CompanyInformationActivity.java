@@ -117,7 +117,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 	private String pic2 = "";
 	private String pic3 = "";
 	private String pic4 = "";
-	private String domainType = "";
+	private String domainType;
 	private String domainStr = "";
 	private TextView discTv;
 	 @Override
@@ -638,6 +638,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 	private void getData(Intent data) {
 		if(getIntent()!=null){
 			List<CompanyAddBean> list = (List<CompanyAddBean>)data.getExtras().getSerializable("info");
+			list1.clear();
 			for(int i=0;i<list.size()-1;i++){
 				if(list!=null){
 					CompanyFounderBean comfd =new CompanyFounderBean();

@@ -131,9 +131,9 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 	private File prove4File;
 	private CompanyDesBean comDesbean;
 	private String statusType = "";
-	private String domainType = "";
+	private String domainType;
 	String adressTypeproj = "";
-	String timeDate = "";
+	String timeDate;
 	private String touxiang = "";
 	private String logo = "";
 	private String pic1 = "";
@@ -991,6 +991,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			List<CompanyAddBean> list = (List<CompanyAddBean>) bundle
 					.getSerializable("info");
 			chuangshituandui.setText("已填写");
+			list1.clear();
 			for (int i = 0; i < list.size() - 1; i++) {
 				if (list != null) {
 					CompanyFounderBean companyFounderBean = new CompanyFounderBean();

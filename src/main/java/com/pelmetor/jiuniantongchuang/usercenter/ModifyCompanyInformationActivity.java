@@ -864,6 +864,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		if (this.getIntent() != null) {
 			List<CompanyAddBean> list = (List<CompanyAddBean>) data.getExtras()
 					.getSerializable("info");
+			list1.clear();
 			for (int i = 0; i < list.size() - 1; i++) {
 				if (list != null) {
 					CompanyFounderBean companyFounderBean = new CompanyFounderBean();

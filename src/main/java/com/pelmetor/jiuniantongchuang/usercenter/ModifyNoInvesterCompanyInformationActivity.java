@@ -624,6 +624,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         final Intent intent1 = getIntent();
         if (intent1 != null) {
             List<CompanyAddBean> list = (List<CompanyAddBean>) intent.getExtras().getSerializable("info");
+            list1.clear();
             for(int i=0;i<list.size()-1;i++){
                 if(list!=null){
                     CompanyFounderBean ttc = new CompanyFounderBean();

@@ -142,6 +142,8 @@ public class AccountTest extends AppTestBase {
 		String mobile = "13800000002";
 		type(forget, R.id.et_account_forget1, mobile);
 		String code = smsCode(forget, R.id.bt_get_code_forget1, mobile);
+		forget.findViewById(R.id.bt_next_forget1).performClick();
+		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 		type(forget, R.id.et_code_forget1, code.equals("000000") ? "111111" : "000000");
 		forget.findViewById(R.id.bt_next_forget1).performClick();
 		waitUntil(() -> "验证码错误".equals(text(forget, R.id.et_code_forget1)));

@@ -72,6 +72,36 @@ public class CompanyTest extends Screens {
 		served(s(c, "smrzImg"));
 	}
 
+	/** Issue 19: the add forms refuse a domain never picked, and the non-investor form a founding time, sending nothing. */
+	@Test
+	public void addFormsRefuseWhatWasNeverPicked() throws Exception {
+		logIn("13800000005");
+		CompanyInformationActivity investor = entry(userCentre(), R.id.usercenter_qiyexinxi);
+		upToTheDomain(investor, "compinfo");
+		investor.findViewById(R.id.bt_submit_company_info_compinfo).performClick();
+		assertEquals("请填写所属领域", toast());
+
+		logIn("13800000002");
+		CompanyInformationNoInvesterActivity form = entry(userCentre(), R.id.usercenter_qiyexinxi);
+		type(form, R.id.et_true_name_noinvester, "李红");
+		upToTheDomain(form, "noinvester");
+		form.findViewById(R.id.bt_submit_company_info_noinvester).performClick();
+		assertEquals("请填写所属领域", toast());
+		domains(form, R.id.select_domian_com_btn_noinvester, 0);
+		intro(form, R.id.bt_5gongsijianjie_noinvester);
+		picture(form, R.id.iv_company_logo_companyinfo_noinvester, false);
+		wheel(form, R.id.company_creataddress_btn_noinvester, R.id.id_province, 2);
+		form.findViewById(R.id.bt_submit_company_info_noinvester).performClick();
+		assertEquals("请填写创办时间", toast());
+		assertNull(SERVER.find("companies", "fullName", NAME));
+	}
+
+	private void upToTheDomain(Activity form, String sfx) throws Exception {
+		type(form, id("et_1gongsimingcheng_" + sfx), NAME);
+		wheel(form, id("company_type_btn_" + sfx), R.id.id_type, 2);
+		type(form, id("et_3gongsiwangzhi_" + sfx), "www.xin.example");
+	}
+
 	/** Job 32: no company opens the add form of the user's role, under review the read-only view, 1 or 2 the edit form. */
 	@Test
 	public void companyEntryOpensWhatTheServersStateSays() throws Exception {
@@ -107,6 +137,7 @@ public class CompanyTest extends Screens {
 		wheel(form, R.id.company_type_btn_modify, R.id.id_type, 2);
 		intro(form, R.id.bt_5gongsijianjie_modify);
 		team(form, R.id.bt_7foudingteam_modify);
+		team(form, R.id.bt_7foudingteam_modify);
 		form.findViewById(R.id.bt_submit_company_info_modify).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息修改成功", toast());
@@ -139,6 +170,8 @@ public class CompanyTest extends Screens {
 		type(form, R.id.et_true_name_modify_noinvester, "刘医生");
 		wheel(form, R.id.company_creat_time_btn_compinfo, R.id.add_cooling_measure_year_wheelview, 2016 - 1990);
 		domains(form, R.id.select_domian_com_btn_modify_noinvester, 5);
+		team(form, R.id.bt_7foudingteam_modify_noinvester);
+		team(form, R.id.bt_7foudingteam_modify_noinvester);
 		assertEquals("智能硬件", text(form, R.id.tv_5suoshulingyu_modify_noinvester));
 		form.findViewById(R.id.bt_submit_company_info_modify_noinvester).performClick();
 		waitUntil(() -> form.isFinishing());
@@ -149,9 +182,10 @@ public class CompanyTest extends Screens {
 		served(s(c, "smrzImg"));
 		assertEquals("2016", s(c, "cbTime"));
 		assertEquals("6", s(c, "sphereId"));
-		assertEquals("云医科技|www.yunyi.example|创始人|上海|2|/img/c3.png|互联网医疗服务|刘医 赵工", s(c, "fullName") + "|"
+		assertEquals("云医科技|www.yunyi.example|创始人|上海|2|/img/c3.png|互联网医疗服务", s(c, "fullName") + "|"
 				+ s(c, "shortName") + "|" + s(c, "zwmc") + "|" + s(c, "address") + "|" + s(c, "prodStatus") + "|"
-				+ s(c, "logoPic") + "|" + s(c.getAsJsonObject("tCompCompanyExtend"), "compIntr") + "|" + founders(c));
+				+ s(c, "logoPic") + "|" + s(c.getAsJsonObject("tCompCompanyExtend"), "compIntr"));
+		assertEquals("张一 王三", founders(c));
 	}
 
 	private Activity entryFor(String mobile) throws Exception {
@@ -172,6 +206,7 @@ public class CompanyTest extends Screens {
 		domains(form, id("select_domian_com_btn_" + sfx), 0, 3);
 		intro(form, id("bt_5gongsijianjie_" + sfx));
 		team(form, id("bt_7foudingteam_" + sfx));
+		team(form, id("bt_7foudingteam_" + sfx)); // redone: the new team replaces the first
 	}
 
 	/** The user's company as the add form sent it: linked to the user, under review. */
