@@ -12,6 +12,7 @@ import com.pelmetor.jiuniantongchuang.adapter.MyReleaseProjectAdapter;
 import com.pelmetor.jiuniantongchuang.bean.MyReleaseProjectBean;
 import com.pelmetor.jiuniantongchuang.bean.ReleasedNewBean;
 import com.pelmetor.jiuniantongchuang.net.HttpAPI;
+import com.pelmetor.jiuniantongchuang.usercenter.ProjectNotPassedActivity;
 import com.pelmetor.jiuniantongchuang.utils.ParserJson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * 我发布的项目: all the projects the user has released, with their review status. Pull down
- * reloads; a tap opens the project's detail.
+ * reloads; a tap opens the project's detail, or the not-passed page for a project that was not approved.
  */
 public class MyReleaseInvestActivity extends TitleAcivity {
 	private PullToRefreshListView listView;
@@ -60,9 +61,14 @@ public class MyReleaseInvestActivity extends TitleAcivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// the pull-to-refresh header occupies position 0
+				String status = list.get(position - 1).getProjStatus();
+				if (!"1".equals(status) && !"2".equals(status) && !"3".equals(status) && !"4".equals(status)) {
+					startActivity(new Intent(MyReleaseInvestActivity.this, ProjectNotPassedActivity.class));
+					return;
+				}
 				Intent intent = new Intent(MyReleaseInvestActivity.this, InvestInfoActivity.class);
 				Bundle bundle = new Bundle();
-				// the pull-to-refresh header occupies position 0
 				bundle.putString("info", list.get(position - 1).getId());
 				intent.putExtras(bundle);
 				startActivity(intent);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +98,21 @@ public class MyProjectsTest extends AppTestBase {
 		assertEquals("40", ((TextView) row.findViewById(R.id.my_invest_project_total)).getText().toString());
 		assertEquals("创投创投成功", ((TextView) row.findViewById(R.id.my_invest_project_projstatus)).getText().toString());
 		assertEquals("p6", tapFirst(invested, rows).getStringExtra("info"));
+	}
+
+	/** Issue 20: a released project that was not approved has its badge and opens the not-passed page, whose button opens the release form. */
+	@Test
+	public void aRejectedProjectOpensTheNotPassedPage() throws Exception {
+		SERVER.find("projects", "id", "p5").addProperty("projStatus", "5");
+		logIn("13800000001");
+		Activity released = openAndPull(userTab(), 1);
+		ListView rows = rows(released, 1);
+		ImageView badge = (ImageView) adapter(rows).getView(0, null, rows).findViewById(R.id.my_release_imageViewsTatusRel);
+		assertEquals(R.drawable.publishstatus5, shadowOf(badge.getDrawable()).getCreatedFromResId());
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		Activity page = follow(released, ProjectNotPassedActivity.class);
+		page.findViewById(R.id.bt_project_not_passed_fabuxiangmu).performClick();
+		assertEquals(ReleaseProjectActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
