@@ -90,9 +90,15 @@ public class CommentTest extends AppTestBase {
 		shadowOf(from).receiveResult(screen.getIntent(), 1000, null);
 	}
 
-	/** The thread screen opened from the first reply under a comment row. */
+	/** The thread screen opened from the last reply under a comment row, once every reply bound there shows. */
 	private static CommendInfoActivity thread(Activity from, ListView list, String comment, int replies) throws Exception {
-		firstReply(row(list, R.id.tv_user_comment, comment)).findViewById(R.id.next_content_liner).performClick();
+		ListView shown = (ListView) row(list, R.id.tv_user_comment, comment).findViewById(R.id.lv_user_comment_replys);
+		waitUntil(() -> shown.getChildCount() > 0);
+		int bound = Math.min(replies, 2); // a row previews the first two replies
+		assertEquals(bound, shown.getAdapter().getCount());
+		assertEquals(bound, shown.getChildCount());
+		for (int i = 0; i < bound; i++) assertTrue(shown.getChildAt(i).getHeight() > 0);
+		shown.getChildAt(bound - 1).findViewById(R.id.next_content_liner).performClick();
 		CommendInfoActivity thread = open(from, CommendInfoActivity.class);
 		ListView lv = (ListView) thread.findViewById(R.id.lv_comment);
 		waitUntil(() -> lv.getAdapter() != null && lv.getChildCount() == replies);
