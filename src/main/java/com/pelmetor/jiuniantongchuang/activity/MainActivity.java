@@ -84,6 +84,7 @@ public class MainActivity extends FragmentActivity implements
 	protected void onDestroy() {
 		unregisterReceiver(broadCast);
 		unregisterReceiver(broadCast1);
+		MyApplication.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 

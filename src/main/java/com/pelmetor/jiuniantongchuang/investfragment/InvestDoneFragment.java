@@ -38,6 +38,8 @@ public class InvestDoneFragment extends BaseFragment implements AllInvestAdapter
      * Nothing in this class changes pageNo, so every request asks for page 1.
      */
     private int pageNo = 1;
+    /** The status listed: 2 here, 4 in InvestSuccessFragment. */
+    protected int projStatus = 2;
     @Override
     public View onCreate(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_investdone_layout,container,false);
@@ -53,7 +55,7 @@ public class InvestDoneFragment extends BaseFragment implements AllInvestAdapter
         RequestParams params = new RequestParams();
         params.put("pageNo",pageNo);
         params.put("pageSize",10);
-        params.put("projStatus",2);
+        params.put("projStatus",projStatus);
         // With no modelBean there is no user id, so no request is sent.
         if(MyApplication.getInstance().modelBean != null){
             String id = MyApplication.getInstance().modelBean.getUserId();

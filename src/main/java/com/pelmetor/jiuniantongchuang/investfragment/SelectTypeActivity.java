@@ -22,11 +22,15 @@ public class SelectTypeActivity extends Activity implements View.OnClickListener
 	private Button okBtn, cancleBtn;
 	private String type = "";
 	String[] mDatas = new String[]{"概念设计", "试运行","正常运行"};
+	/** The layout, the extra's key and the result code, which the other wheel pickers set to their own. */
+	protected int layout = R.layout.activity_select_type_layout;
+	protected String key = "status";
+	protected int resultCode = 1000;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_select_type_layout);
+		setContentView(layout);
 		setUpViews();
 		setUpListener();
 		setUpData();
@@ -48,8 +52,8 @@ public class SelectTypeActivity extends Activity implements View.OnClickListener
 	
 	private void setUpData(){
 		mViewType.setViewAdapter(new ArrayWheelAdapter<String>(this, mDatas));
-		// Three visible rows match the three entries in mDatas, so the whole list shows at once.
-		mViewType.setVisibleItems(3);
+		// One visible row per entry in mDatas, so the whole list shows at once.
+		mViewType.setVisibleItems(mDatas.length);
 		// Reads the starting item now, so OK sends a real entry even if the wheel is never turned.
 		getStatusDate();
 	}
@@ -76,10 +80,10 @@ public class SelectTypeActivity extends Activity implements View.OnClickListener
 		case R.id.btn_ok:
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("status", type);
+			bundle.putString(key, type);
 			intent.putExtras(bundle);
-			// The caller must check for 1000, not RESULT_OK.
-			setResult(1000, intent);
+			// The caller must check for resultCode, not RESULT_OK.
+			setResult(resultCode, intent);
 			finish();
 			
 			break;

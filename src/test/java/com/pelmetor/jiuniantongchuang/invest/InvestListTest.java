@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The invest tab: its four stage pages, pull-down, and the votes and follows in the project rows. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class InvestListTest extends AppTestBase {
-	private static final int[] LISTS = { R.id.invest_list, R.id.investdone_list, R.id.investsuccess_list, R.id.investsuccess_list };
+	private static final int[] LISTS = { R.id.invest_list, R.id.investdone_list, R.id.investsuccess_list, R.id.investdone_list };
 
 	static MainActivity investTab() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
