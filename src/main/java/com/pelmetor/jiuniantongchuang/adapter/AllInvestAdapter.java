@@ -210,6 +210,8 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 				if(bean.gettProjProjectInvest() != null) {
 					viewHolder.leaderTv.setText(bean.gettProjProjectInvest().getFullName());
 				}				
+				// Rows that buy show the button again, which a recycled raised row ("4") hid.
+				viewHolder.comfirm.setVisibility(View.VISIBLE);
 				// Status "4" always shows 100%, whatever getSchedule() holds.
 				if (proJStatus.equals("4")){
 					viewHolder.comfirm.setVisibility(View.GONE);
