@@ -184,17 +184,10 @@ public class InvestListTest extends AppTestBase {
 	public void aRecycledRaisedRowBuysAgain() throws Exception {
 		MainActivity main = investTab();
 		ListView all = page(main, 0);
-		View raised = all.getAdapter().getView(position(all, "智能音箱"), null, all);
+		View raised = all.getAdapter().getView(all.getHeaderViewsCount() + names(all).indexOf("智能音箱"), null, all);
 		assertEquals(View.GONE, raised.findViewById(R.id.invest_confirm_btn).getVisibility());
-		View raising = all.getAdapter().getView(position(all, "学而在线课堂"), raised, all);
+		View raising = all.getAdapter().getView(all.getHeaderViewsCount() + names(all).indexOf("学而在线课堂"), raised, all);
 		assertEquals(View.VISIBLE, raising.findViewById(R.id.invest_confirm_btn).getVisibility());
-	}
-
-	private static int position(ListView list, String projName) {
-		ListAdapter a = list.getAdapter();
-		for (int i = 0; i < a.getCount(); i++)
-			if (a.getItem(i) instanceof InvestBean && projName.equals(((InvestBean) a.getItem(i)).getProjName())) return i;
-		throw new AssertionError(projName + " not listed");
 	}
 
 	@Test
