@@ -2,6 +2,7 @@ package com.pelmetor.jiuniantongchuang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -9,7 +10,9 @@ import com.pelmetor.jiuniantongchuang.activity.ActivityLoginPhone;
 import com.pelmetor.jiuniantongchuang.application.MyApplication;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,17 @@ public abstract class AppTestBase {
 	@Before
 	public void resetServer() {
 		SERVER.reset();
+	}
+
+	/**
+	 * The lists' refresh tasks sleep off the UI thread; they end and their results land within the test, since
+	 * a result that landed after it would run while Robolectric sets up the next one.
+	 */
+	@After
+	public void finishRefreshTasks() throws Exception {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs in through the login screen, as a user does; the seed's users have the password 123456. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,11 +40,15 @@ import com.pelmetor.jiuniantongchuang.usercenter.XieyiActivity1;
 import com.pelmetor.jiuniantongchuang.utils.SpUtils;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +56,25 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: log in (job 3), register (4), reset the password (5), agreements (6), log out (7). */
 public class AccountTest extends AppTestBase {
+	private final List<Activity> countingDown = new ArrayList<>();
+
+	/**
+	 * A code screen counts down on a thread of its own for a minute after the test; that thread is stopped here,
+	 * so that none of its updates lands in a later test before Robolectric has set that test up.
+	 */
+	@After
+	public void stopCountdowns() throws Exception {
+		for (Activity screen : countingDown) {
+			Field field = screen.getClass().getDeclaredField("thread");
+			field.setAccessible(true);
+			Thread thread = (Thread) field.get(screen);
+			thread.setUncaughtExceptionHandler((t, e) -> {
+			}); // the screen's thread ends an interrupted sleep by throwing
+			thread.interrupt();
+			thread.join();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** Job 3: the button waits for both fields, the eye shows the password, a wrong password is refused, the right one logs in. */
 	@Test
@@ -242,8 +266,9 @@ public class AccountTest extends AppTestBase {
 	}
 
 	/** Taps "获取验证码" and reads the code that the server "sent" to the mobile. */
-	private static String smsCode(Activity screen, int button, String mobile) throws Exception {
+	private String smsCode(Activity screen, int button, String mobile) throws Exception {
 		screen.findViewById(button).performClick();
+		countingDown.add(screen);
 		assertEquals("正在获取验证码", ShadowToast.getTextOfLatestToast());
 		waitUntil(() -> SERVER.smsCode(mobile) != null);
 		return SERVER.smsCode(mobile);
