@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,7 +59,8 @@ public class AccountTest extends AppTestBase {
 
 	/**
 	 * A code screen counts down on a thread of its own for a minute after the test; that thread is stopped here,
-	 * so that none of its updates lands in a later test before Robolectric has set that test up.
+	 * so that none of its updates lands in a later test before Robolectric has set that test up; the last ones
+	 * land when the base's @After, which runs after this one, runs the main looper.
 	 */
 	@After
 	public void stopCountdowns() throws Exception {
@@ -73,7 +73,6 @@ public class AccountTest extends AppTestBase {
 			thread.interrupt();
 			thread.join();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Job 3: the button waits for both fields, the eye shows the password, a wrong password is refused, the right one logs in. */
