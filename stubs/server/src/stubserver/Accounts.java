@@ -21,6 +21,8 @@ final class Accounts {
 			"logoPic", "smrzName", "smrzImg" };
 
 	static JsonObject api(StubServer s, String api, Req r) {
+		if (api.matches("/cust/tCustCustomerBase/(checkLogin|addCustomer|editPwd)") && !"POST".equals(r.method))
+			throw new Refuse(405, 10005, "密码只在POST正文中提交"); // a password stays out of the URL
 		switch (api) {
 		case "/cust/tCustCustomerBase/checkLogin": {
 			JsonObject u = empty(r.s("mobile")) ? null : s.find("users", "mobile", r.s("mobile"));

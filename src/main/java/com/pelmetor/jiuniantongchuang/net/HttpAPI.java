@@ -237,7 +237,7 @@ public class HttpAPI {
 	 * @param responseListener
      */
 	public  static void registerAccount(RequestParams params,final ResponseListener responseListener){
-		getWithNoHeader(SERVER_URL +API_REGISTER_LIST,params,responseListener);
+		post(SERVER_URL +API_REGISTER_LIST,params,responseListener);
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class HttpAPI {
 	 * @param responseListener
      */
 	public static void getloginAccount(RequestParams params, final ResponseListener responseListener){
-		getWithNoHeader(SERVER_URL + API_LOGIN_LIST, params, responseListener);
+		post(SERVER_URL + API_LOGIN_LIST, params, responseListener);
 	}
 
 
@@ -406,7 +406,7 @@ public class HttpAPI {
 	 * @param responseListener
      */
 	public static void resetScreatConfirm(RequestParams params, final ResponseListener responseListener){
-		get(SERVER_URL + API_RESET_SCREAT, params, responseListener);
+		postWithHeader(SERVER_URL + API_RESET_SCREAT, params, responseListener);
 
 	}
 
