@@ -57,9 +57,9 @@ final class Accounts {
 		}
 		case "/cust/tCustCustomerBase/addCustomer": {
 			String mobile = r.s("mobile");
-			if (mobile == null || empty(r.s("pwd"))) throw new Refuse(400, 10005, "手机号和密码不能为空");
-			if (s.find("users", "mobile", mobile) != null) throw new Refuse(409, 10003, "该手机号已注册");
-			if (!s.verified.remove("zc:" + mobile)) throw new Refuse(403, 10001, "请先验证手机号");
+			if (mobile == null || empty(r.s("pwd"))) throw new Refuse(200, 10005, "手机号和密码不能为空");
+			if (s.find("users", "mobile", mobile) != null) throw new Refuse(200, 10003, "该手机号已注册");
+			if (!s.verified.remove("zc:" + mobile)) throw new Refuse(200, 10001, "请先验证手机号");
 			JsonObject u = new JsonObject();
 			u.addProperty("id", s.newId("u", "users"));
 			u.addProperty("mobile", mobile);

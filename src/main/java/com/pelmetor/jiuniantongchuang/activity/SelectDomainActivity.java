@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pelmetor.jiuniantongchuang.R;
 import com.pelmetor.jiuniantongchuang.adapter.TagAdapter;
 import com.pelmetor.jiuniantongchuang.application.MyApplication;
+import com.pelmetor.jiuniantongchuang.bean.BaseBean;
 import com.pelmetor.jiuniantongchuang.bean.DomainBean;
 import com.pelmetor.jiuniantongchuang.entity.DomainEntity;
 import com.pelmetor.jiuniantongchuang.listener.OnTagSelectListener;
@@ -163,11 +164,16 @@ public class SelectDomainActivity extends TitleAcivity{
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					Intent MainIntent = new Intent(
-							getApplicationContext(), MainActivity.class);
-					startActivity(MainIntent);
-					MyApplication.getInstance().finishAllActivity();	
-					toastPrintShort(getApplication(),"注册成功");
+					BaseBean entity = ParserJson.fromJson(result, BaseBean.class);
+					if (entity.getCode() == 10000) {
+						Intent MainIntent = new Intent(
+								getApplicationContext(), MainActivity.class);
+						startActivity(MainIntent);
+						MyApplication.getInstance().finishAllActivity();	
+						toastPrintShort(getApplication(),"注册成功");
+					} else {
+						toastPrintShort(getApplication(),"注册失败");
+					}
 
 				} else {
 					httpError(httpcode, result);

@@ -189,6 +189,20 @@ public class AccountTest extends AppTestBase {
 		assertEquals(mobile, callerOf(header()).get("mobile").getAsString());
 	}
 
+	/** Issue 27: a registration that the server refuses (the mobile is taken) shows no success and opens no home. */
+	@Test
+	public void refusedRegistrationIsNotShownAsDone() throws Exception {
+		Intent taken = new Intent().putExtra("Key_MobilePhone", "13800000001").putExtra("Key_UserPassword", "abc123");
+		SelectDomainActivity domains = Robolectric.buildActivity(SelectDomainActivity.class, taken).setup().get();
+		ViewGroup tags = (ViewGroup) domains.findViewById(R.id.select_lingyu);
+		waitUntil(() -> tags.getChildCount() > 0);
+		tags.getChildAt(0).performClick();
+		domains.findViewById(R.id.bt_confirm_selectDomain).performClick();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(domains).peekNextStartedActivity());
+	}
+
 	/** Job 6: each agreement screen, opened from its button, loads its page from the server. */
 	@Test
 	public void agreementsLoadTheirPages() throws Exception {
