@@ -63,7 +63,7 @@ public class MainActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null); //碎片由initFragments重新创建，不恢复旧碎片，以免页面重叠
 		setContentView(R.layout.activity_main);
 		MyApplication.getInstance().pushActivity(this);
 		AutologinAccount(); //自动登录
@@ -222,7 +222,7 @@ private void addCompanyRelaeaseMessage() {
 			}
 			mContent = fragment;
 		}
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 	
 	private void initTitleView(int idImgLeft,int idStrTitle,int idImgRight){

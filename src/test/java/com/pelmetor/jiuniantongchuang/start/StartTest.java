@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -34,6 +36,7 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the start (job 1) and the moves between the four tabs and out of the app (job 2). */
@@ -102,6 +105,23 @@ public class StartTest extends AppTestBase {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+	}
+
+	/** Issue 27: a home covered by another screen follows a tab switch; recreated, it shows that one page only. */
+	@Test
+	public void coveredThenRecreatedHomeShowsOnePage() throws Exception {
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().pause().stop()
+				.saveInstanceState(new Bundle());
+		home.get().sendBroadcast(new Intent("switch"));
+		idleFor(50);
+		home.restart().resume().recreate();
+		idleFor(50);
+		assertTab(home.get(), NewsFragment.class, "资讯");
+		ViewGroup pages = (ViewGroup) home.get().findViewById(R.id.main_fragment_content);
+		int shownPages = 0;
+		for (int i = 0; i < pages.getChildCount(); i++)
+			if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shownPages++;
+		assertEquals(1, shownPages);
 	}
 
 	private static void tab(MainActivity main, int id) throws Exception {
