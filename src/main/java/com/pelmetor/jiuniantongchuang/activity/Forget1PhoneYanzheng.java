@@ -26,7 +26,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
     private Button get_code_forget1 = null,next_forget1;
     private EditText account_forget1,code_forget1;
     /** 手机号码的正则表达式 */
-    String regPhone =  "^((13[0-9])|(15[^4,\\D])|(14[7])|(14[5])|(17[0])|(17[7])|(17[8])|(18[0,0-9]))\\d{8}$";
+    String regPhone =  "^((13[0-9])|(15[^4,\\D])|(14[7])|(14[5])|(16[2567])|(17[0-8])|(18[0,0-9])|(19[^4,\\D]))\\d{8}$";
 
     @Override
     protected void setDefaultTitleValues() {

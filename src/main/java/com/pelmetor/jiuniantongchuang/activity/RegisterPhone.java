@@ -59,7 +59,7 @@ public class RegisterPhone extends TitleAcivity{
 
 	}
 
-	String regPhone="^((13[0-9])|(15[^4,\\D])|(14[7])|(14[5])|(17[0])|(17[7])|(17[8])|(18[0,0-9]))\\d{8}$";
+	String regPhone="^((13[0-9])|(15[^4,\\D])|(14[7])|(14[5])|(16[2567])|(17[0-8])|(18[0,0-9])|(19[^4,\\D]))\\d{8}$";
 	@Override
 	protected void startInvoke() {
 		bt_get_code_register.setOnClickListener(mListener);

@@ -203,6 +203,18 @@ public class AccountTest extends AppTestBase {
 		assertNull(shadowOf(domains).peekNextStartedActivity());
 	}
 
+	/** Issue 27: a mobile of the current 16x or 19x series gets its code on both code screens. */
+	@Test
+	public void currentMobileSeriesGetCodes() throws Exception {
+		RegisterPhone phone = Robolectric.buildActivity(RegisterPhone.class).setup().get();
+		type(phone, R.id.et_account_register, "19900000009");
+		smsCode(phone, R.id.bt_get_code_register, "19900000009");
+		SERVER.find("users", "mobile", "13800000003").addProperty("mobile", "16600000003");
+		Forget1PhoneYanzheng forget = Robolectric.buildActivity(Forget1PhoneYanzheng.class).setup().get();
+		type(forget, R.id.et_account_forget1, "16600000003");
+		smsCode(forget, R.id.bt_get_code_forget1, "16600000003");
+	}
+
 	/** Job 6: each agreement screen, opened from its button, loads its page from the server. */
 	@Test
 	public void agreementsLoadTheirPages() throws Exception {
