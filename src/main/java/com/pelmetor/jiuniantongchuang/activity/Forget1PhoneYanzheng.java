@@ -178,7 +178,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
                         Forget2PhonePwd.putExtra("Key_MobilePhone_Modify", account_forget1.getText().toString().trim());
                         startActivity(Forget2PhonePwd);
                     } else {
-                        code_forget1.setText("验证码错误");
+                        Toast.makeText(Forget1PhoneYanzheng.this, "验证码错误", Toast.LENGTH_SHORT).show();
                         msgError(entity);
                     }
                 } else {

@@ -242,7 +242,7 @@ boolean flag=false;
 						
 						
 					}else{
-						et_code_register.setText("验证码错误");
+						Toast.makeText(RegisterPhone.this, "验证码错误", Toast.LENGTH_SHORT).show();
 						msgError(entity);
 					}
 				} else {

@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
 		String code = smsCode(phone, R.id.bt_get_code_register, mobile);
 		type(phone, R.id.et_code_register, code.equals("000000") ? "111111" : "000000");
 		phone.findViewById(R.id.bt_next_register).performClick();
-		waitUntil(() -> "验证码错误".equals(text(phone, R.id.et_code_register)));
+		waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(phone).peekNextStartedActivity());
 		type(phone, R.id.et_code_register, code);
 		phone.findViewById(R.id.bt_next_register).performClick();
@@ -169,7 +169,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 		type(forget, R.id.et_code_forget1, code.equals("000000") ? "111111" : "000000");
 		forget.findViewById(R.id.bt_next_forget1).performClick();
-		waitUntil(() -> "验证码错误".equals(text(forget, R.id.et_code_forget1)));
+		waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(forget).peekNextStartedActivity());
 		type(forget, R.id.et_code_forget1, code);
 		forget.findViewById(R.id.bt_next_forget1).performClick();
