@@ -128,7 +128,7 @@ public class MyApplication extends Application {
 
 	// 关闭栈顶的Activity
 	public void finishActivity() {
-		if (activityStack != null) {
+		if (activityStack != null && !activityStack.isEmpty()) {
 			int size = activityStack.size();
 			// The loop starts at size - 1, so only the top activity is finished, and it is not
 			// popped.
