@@ -1,10 +1,12 @@
 package com.pelmetor.jiuniantongchuang.bean;
 
+import java.io.Serializable;
+
 /**
  * Every field is a String, including id, compId and delFlag. Comparing compId with
  * CompanyBean.compId needs a conversion to int.
  */
-public class CompanyFounderBean {
+public class CompanyFounderBean implements Serializable {
 
 	private String id;
 	private String delFlag;

@@ -3,8 +3,7 @@ package com.pelmetor.jiuniantongchuang.bean;
 import java.io.Serializable;
 
 /**
- * Serializable, but ReleasedNewBaseBean is not. Serializing an instance therefore works only while
- * tCompCompanyBase is null. Time and status values stay raw strings and are never parsed here.
+ * Serializable, as is ReleasedNewBaseBean. Time and status values stay raw strings and are never parsed here.
  */
 public  class ReleasedNewBean implements Serializable {
 	private String id;
