@@ -228,7 +228,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			if (viewCompDesc.gettCompCompanyExtend() != null) {
 				companyDesId = viewCompDesc.gettCompCompanyExtend().getId();
 			}
-			if (viewCompDesc.gettCompFounderList().size() != 0) {
+			if (viewCompDesc.gettCompFounderList() != null && viewCompDesc.gettCompFounderList().size() != 0) {
 				chuangshituandui.setText("已填写");
 			}
 			if (viewCompDesc.getFullName() != null) {
@@ -264,7 +264,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			}
 
-			if (viewCompDesc.getPicZl().size() > 0) {
+			if (viewCompDesc.getPicZl() != null && viewCompDesc.getPicZl().size() > 0) {
 				for (int i = 0; i < viewCompDesc.getPicZl().size(); i++) {
 					if (viewCompDesc.getPicZl() != null) {
 						if (i == 0) {

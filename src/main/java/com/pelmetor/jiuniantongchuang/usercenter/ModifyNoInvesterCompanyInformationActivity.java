@@ -254,7 +254,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                  companyDesId = viewCompDesc.gettCompCompanyExtend().getId();
             }
 
-            if (viewCompDesc.gettCompFounderList().size() != 0) {
+            if (viewCompDesc.gettCompFounderList() != null && viewCompDesc.gettCompFounderList().size() != 0) {
                 chuangshituandui.setText("已填写");
             }
             if (viewCompDesc.getFullName() != null) {   //全称
@@ -287,7 +287,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             }
         }
-            if(viewCompDesc.getPicZl().size() > 0) {
+            if(viewCompDesc.getPicZl() != null && viewCompDesc.getPicZl().size() > 0) {
 
 
 

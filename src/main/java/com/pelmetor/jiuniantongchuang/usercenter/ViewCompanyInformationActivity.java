@@ -131,7 +131,7 @@ public class ViewCompanyInformationActivity extends TitleAcivity {
 				tv_creat_address.setText(viewCompDesc.getAddress().toString());
 			if(null!=viewCompDesc.getShortName())
 				gongsiwangzhi_detailed.setText(viewCompDesc.getShortName().toString());
-			if(null!=viewCompDesc.gettCustCustomerBase().getZzly())
+			if(null!=viewCompDesc.gettCustCustomerBase() && null!=viewCompDesc.gettCustCustomerBase().getZzly())
 				suoshulingyu_detailed.setText(viewCompDesc.gettCustCustomerBase().getZzly().toString());
 			// The intro and the founder list only switch their view to a "filled in" marker; their
 			// content is not shown here.
@@ -144,7 +144,7 @@ public class ViewCompanyInformationActivity extends TitleAcivity {
 						company_logo_companyinfo_detailed);
 			}
 
-			if (viewCompDesc.gettCompFounderList().size() != 0)
+			if (viewCompDesc.gettCompFounderList() != null && viewCompDesc.gettCompFounderList().size() != 0)
 				chuangshituandui_detailed.setText("已填写");
 
 			// 最多显示前四张证明资料图片

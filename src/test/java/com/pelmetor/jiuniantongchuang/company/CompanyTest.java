@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.pelmetor.jiuniantongchuang.R;
 import com.pelmetor.jiuniantongchuang.usercenter.CompanyInformationActivity;
@@ -186,6 +187,22 @@ public class CompanyTest extends Screens {
 				+ s(c, "shortName") + "|" + s(c, "zwmc") + "|" + s(c, "address") + "|" + s(c, "prodStatus") + "|"
 				+ s(c, "logoPic") + "|" + s(c.getAsJsonObject("tCompCompanyExtend"), "compIntr"));
 		assertEquals("张一 王三", founders(c));
+	}
+
+	/** Issue 30: a company record without founder or picture lists fills the view and both edit forms. */
+	@Test
+	public void companyScreensShowARecordWithoutLists() throws Exception {
+		String[][] cases = { { "13800000001", "c1", "tv_1gongsimingcheng_modify" },
+				{ "13800000004", "c3", "tv_1gongsimingcheng_modify_noinvester" },
+				{ "13800000006", "c6", "tv_1gongsimingcheng_detailed" } };
+		for (String[] c : cases) {
+			JsonObject comp = SERVER.find("companies", "id", c[1]);
+			comp.add("tCompFounderList", JsonNull.INSTANCE);
+			comp.add("picZl", JsonNull.INSTANCE);
+			final Activity screen = entryFor(c[0]);
+			waitUntil(() -> text(screen, id(c[2])).equals(s(comp, "fullName")));
+			idleFor(200);
+		}
 	}
 
 	private Activity entryFor(String mobile) throws Exception {
