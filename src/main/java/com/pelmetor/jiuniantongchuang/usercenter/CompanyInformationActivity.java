@@ -1073,9 +1073,6 @@ public class CompanyInformationActivity extends TitleAcivity {
 	}
 
 	private void addNewProject() {
-		if(logo!=null&&logo!=""){
-			logo="/jntc/userfiles/app/images/"+logo;
-		}
 		CompanyBaseBean comBaseBean=new CompanyBaseBean();
 		comBaseBean.setFullName(gongsimingcheng.getText().toString());
 		comBaseBean.setZwmc(company_position.getText().toString());
@@ -1085,33 +1082,31 @@ public class CompanyInformationActivity extends TitleAcivity {
 		comBaseBean.setAddress(adressTypeproj);
 		timeDate = new String(timeDate).split("\\-")[0];
 		comBaseBean.setCbTime(timeDate);
-		comBaseBean.setLogoPic(logo);
+		if(logo!=null&&logo!=""){
+			comBaseBean.setLogoPic("/jntc/userfiles/app/images/"+logo);
+		}
 		List<CompanyPicBean> piczl2=new ArrayList<CompanyPicBean>();
 		if(pic1!=null&&pic1!=""&&!pic1.isEmpty()){
-		pic1="/jntc/userfiles/app/images/"+pic1;
 		CompanyPicBean cpb1=new CompanyPicBean();
-		cpb1.setPicUrl(pic1);
+		cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic1);
 		piczl2.add(cpb1);
 		comBaseBean.setPicZl(piczl2);
 		}
 		if(pic2!=null&&pic2!=""&&!pic2.isEmpty()){
-			pic2="/jntc/userfiles/app/images/"+pic2;
 			CompanyPicBean cpb1=new CompanyPicBean();
-			cpb1.setPicUrl(pic2);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic2);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 			}
 		if(pic3!=null&&pic3!=""&&!pic3.isEmpty()){
-			pic3="/jntc/userfiles/app/images/"+pic3;
 			CompanyPicBean cpb1=new CompanyPicBean();
-			cpb1.setPicUrl(pic3);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic3);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 			}
 		if(pic4!=null&&pic4!=""&&!pic4.isEmpty()){
-			pic4="/jntc/userfiles/app/images/"+pic4;
 			CompanyPicBean cpb1=new CompanyPicBean();
-			cpb1.setPicUrl(pic4);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic4);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 			}

@@ -1370,15 +1370,11 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 	}
 
 	private void addNewProject() {
-		if (logo != null && logo != "") {
-			logo = "/jntc/userfiles/app/images/" + logo;
-		}
-		if (touxiang != null && touxiang != "") {
-			touxiang = "/jntc/userfiles/app/images/" + touxiang;
-		}
 		CompanyBaseBean comBaseBean = new CompanyBaseBean();
 		comBaseBean.setSmrzName(et_true_name.getText().toString());
-		comBaseBean.setSmrzImg(touxiang);
+		if (touxiang != null && touxiang != "") {
+			comBaseBean.setSmrzImg("/jntc/userfiles/app/images/" + touxiang);
+		}
 		comBaseBean.setFullName(gongsimingcheng.getText().toString());
 		comBaseBean.setProdStatus(prostatus);
 		comBaseBean.setShortName(gongsiwangzhi.getText().toString());
@@ -1387,33 +1383,31 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		comBaseBean.setAddress(adressTypeproj);
 		timeDate = new String(timeDate).split("\\-")[0];
 		comBaseBean.setCbTime(timeDate);
-		comBaseBean.setLogoPic(logo);
+		if (logo != null && logo != "") {
+			comBaseBean.setLogoPic("/jntc/userfiles/app/images/" + logo);
+		}
 		List<CompanyPicBean> piczl2 = new ArrayList<CompanyPicBean>();
 		if (pic1 != null && pic1 != "" && !pic1.isEmpty()) {
-			pic1 = "/jntc/userfiles/app/images/" + pic1;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic1);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic1);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic2 != null && pic2 != "" && !pic2.isEmpty()) {
-			pic2 = "/jntc/userfiles/app/images/" + pic2;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic2);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic2);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic3 != null && pic3 != "" && !pic3.isEmpty()) {
-			pic3 = "/jntc/userfiles/app/images/" + pic3;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic3);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic3);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic4 != null && pic4 != "" && !pic4.isEmpty()) {
-			pic4 = "/jntc/userfiles/app/images/" + pic4;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic4);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic4);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}

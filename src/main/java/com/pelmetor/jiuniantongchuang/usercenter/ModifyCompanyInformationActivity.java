@@ -1267,8 +1267,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		CompanyBaseBean comBaseBean = new CompanyBaseBean();
 
 		if (logo != null && logo != "") {
-			logo = "/jntc/userfiles/app/images/"+logo;
-			comBaseBean.setLogoPic(logo);
+			comBaseBean.setLogoPic("/jntc/userfiles/app/images/"+logo);
 		}else {
 			logo = logo;
 		}
@@ -1276,30 +1275,26 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		List<CompanyPicBean> piczl2 = new ArrayList<CompanyPicBean>();
 
 		if (pic1 != null && pic1 != "") {
-			pic1 = "/jntc/userfiles/app/images/"+pic1;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic1);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic1);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic2 != null && pic2 != "") {
-			pic2 = "/jntc/userfiles/app/images/"+pic2;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic2);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic2);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic3 != null && pic3 != "") {
-			pic3 = "/jntc/userfiles/app/images/"+pic3;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic3);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic3);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic4 != null && pic4 != "") {
-			pic4 = "/jntc/userfiles/app/images/"+pic4;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic4);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic4);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}

@@ -45,6 +45,7 @@ public class CompanyTest extends Screens {
 		assertNull(SERVER.find("companies", "fullName", NAME));
 
 		type(form, R.id.et_company_position_compinfo, "董事长");
+		refusedOnce(form, R.id.bt_submit_company_info_compinfo, "u5", "c4", "企业信息发布失败");
 		form.findViewById(R.id.bt_submit_company_info_compinfo).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息发布成功", toast());
@@ -65,6 +66,7 @@ public class CompanyTest extends Screens {
 		assertNull(SERVER.find("companies", "fullName", NAME));
 
 		type(form, R.id.et_true_name_noinvester, "李红");
+		refusedOnce(form, R.id.bt_submit_company_info_noinvester, "u2", "c4", "企业信息发布失败");
 		form.findViewById(R.id.bt_submit_company_info_noinvester).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息发布成功", toast());
@@ -139,6 +141,7 @@ public class CompanyTest extends Screens {
 		intro(form, R.id.bt_5gongsijianjie_modify);
 		team(form, R.id.bt_7foudingteam_modify);
 		team(form, R.id.bt_7foudingteam_modify);
+		refusedOnce(form, R.id.bt_submit_company_info_modify, "u1", null, "企业信息修改失败");
 		form.findViewById(R.id.bt_submit_company_info_modify).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息修改成功", toast());
@@ -174,6 +177,7 @@ public class CompanyTest extends Screens {
 		team(form, R.id.bt_7foudingteam_modify_noinvester);
 		team(form, R.id.bt_7foudingteam_modify_noinvester);
 		assertEquals("智能硬件", text(form, R.id.tv_5suoshulingyu_modify_noinvester));
+		refusedOnce(form, R.id.bt_submit_company_info_modify_noinvester, "u4", null, "企业信息修改失败");
 		form.findViewById(R.id.bt_submit_company_info_modify_noinvester).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息修改成功", toast());
@@ -187,6 +191,18 @@ public class CompanyTest extends Screens {
 				+ s(c, "shortName") + "|" + s(c, "zwmc") + "|" + s(c, "address") + "|" + s(c, "prodStatus") + "|"
 				+ s(c, "logoPic") + "|" + s(c.getAsJsonObject("tCompCompanyExtend"), "compIntr"));
 		assertEquals("张一 王三", founders(c));
+	}
+
+	/** The server refuses the first submit (the user's company link is another for a while); the pictures sent next
+	 *  carry the upload prefix once. */
+	private void refusedOnce(Activity form, int submit, String user, String compId, String failure) throws Exception {
+		JsonObject u = SERVER.find("users", "id", user);
+		JsonElement was = u.remove("compId");
+		if (compId != null) u.addProperty("compId", compId);
+		form.findViewById(submit).performClick();
+		waitUntil(() -> failure.equals(toast()));
+		u.remove("compId");
+		if (was != null) u.add("compId", was);
 	}
 
 	/** Issue 30: a company record without founder or picture lists fills the view and both edit forms. */
