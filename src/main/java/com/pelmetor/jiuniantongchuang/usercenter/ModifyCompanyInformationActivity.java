@@ -1305,7 +1305,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		comBaseBean.setShortName(gongsiwangzhi.getText().toString());// 公司网站简称
 		if (domainType != null && domainType != "") {
 			comBaseBean.setSphereId(domainType);// 所属领域
-		}else {
+		}else if (viewCompDesc != null) {
 			comBaseBean.setSphereId(viewCompDesc.getSphereId());
 		}
 		 comBaseBean.setZwmc(company_position.getText().toString());// 公司职位
@@ -1317,7 +1317,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		
 		if (timeDate != null && !timeDate.equals("")) {
 			comBaseBean.setCbTime(timeDate);// 创办时间
-		}else {
+		}else if (viewCompDesc != null) {
 			comBaseBean.setCbTime(viewCompDesc.getCbTime());
 		}
 		 InvestCompanyExBean investCompanyExBean = new InvestCompanyExBean();

@@ -1330,7 +1330,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         comBaseBean.setShortName(gongsiwangzhi.getText().toString());
         if(domainType != null && domainType !=""){
             comBaseBean.setSphereId(domainType);
-        }else{
+        }else if (viewCompDesc != null){
             comBaseBean.setSphereId(viewCompDesc.getSphereId());
         }
 
@@ -1339,9 +1339,9 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             comBaseBean.setAddress(adressTypeproj);
         }
         timeDate = new String(timeDate).split("\\-")[0];
-        if(timeDate != null && timeDate !=""){
+        if(timeDate != null && !timeDate.equals("")){
             comBaseBean.setCbTime(timeDate);
-        }else {
+        }else if (viewCompDesc != null){
             comBaseBean.setCbTime(viewCompDesc.getCbTime());
         }
         comBaseBean.setSmrzName(et_true_name.getText().toString());

@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Issue 13: add the company (job 31), the user centre's company entry (job 32), edit the company (job 33). */
 public class CompanyTest extends Screens {
@@ -218,6 +219,25 @@ public class CompanyTest extends Screens {
 			final Activity screen = entryFor(c[0]);
 			waitUntil(() -> text(screen, id(c[2])).equals(s(comp, "fullName")));
 			idleFor(200);
+		}
+	}
+
+	/** Issue 30: an edit form whose company did not load sends the update, keeping the server's time and domain. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void editFormsSubmitWhenTheCompanyDidNotLoad() throws Exception {
+		logIn("13800000001");
+		Object[][] cases = { { ModifyCompanyInformationActivity.class, "" }, { ModifyNoInvesterCompanyInformationActivity.class, "_noinvester" } };
+		for (Object[] c : cases) {
+			JsonObject u = SERVER.find("users", "id", "u1");
+			JsonElement comp = u.remove("compId");
+			final Activity form = Robolectric.buildActivity((Class<? extends Activity>) c[0]).setup().get();
+			idleFor(300);
+			u.add("compId", comp);
+			form.findViewById(id("bt_submit_company_info_modify" + c[1])).performClick();
+			waitUntil(() -> form.isFinishing());
+			assertEquals("企业信息修改成功", toast());
+			assertEquals("2015|1", s(SERVER.find("companies", "id", "c1"), "cbTime") + "|" + s(SERVER.find("companies", "id", "c1"), "sphereId"));
 		}
 	}
 
