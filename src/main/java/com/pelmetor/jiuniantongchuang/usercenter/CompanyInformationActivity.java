@@ -274,7 +274,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard()) {
-					startPhotoZoom(Uri.fromFile(logoFile));
+					startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -292,7 +292,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTc_CODE:
 				if (hasSdcard()) {
-					startPhoto2Zoom(Uri.fromFile(prove2File));
+					startPhoto2Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE2_NAME)));
 				}
 				break;
 			case RESULT_REQUESTc_CODE:
@@ -306,7 +306,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTd_CODE:
 				if (hasSdcard()) {
-					startPhoto3Zoom(Uri.fromFile(prove3File));
+					startPhoto3Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE3_NAME)));
 				}
 				break;
 			case RESULT_REQUESTd_CODE:
@@ -320,7 +320,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTe_CODE:
 				if (hasSdcard()) {
-					startPhoto4Zoom(Uri.fromFile(prove4File));
+					startPhoto4Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE4_NAME)));
 				}
 				break;
 			case RESULT_REQUESTe_CODE:
@@ -334,7 +334,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTf_CODE:
 				if (hasSdcard()) {
-					startPhotofZoom(Uri.fromFile(prove1File));
+					startPhotofZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE1_NAME)));
 				}
 				break;
 			case RESULT_REQUESTf_CODE:

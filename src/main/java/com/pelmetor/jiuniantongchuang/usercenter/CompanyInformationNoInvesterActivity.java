@@ -301,7 +301,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard() == true) {
-					startLogoZoom(Uri.fromFile(logoFile));
+					startLogoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -318,7 +318,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_AVATAR_CODE:
 				if (hasSdcard() == true) {
-					startAvatarZoom(Uri.fromFile(TouxiangFile));
+					startAvatarZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_AVATAR_FILE_NAME)));
 				}
 				break;
 			case RESULT_AVATAR_REQUEST_CODE:
@@ -335,7 +335,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE1_CODE:
 				if (hasSdcard() == true) {
-					startProve1Zoom(Uri.fromFile(prove1File));
+					startProve1Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE1_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE1_CODE:
@@ -348,7 +348,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE2_CODE:
 				if (hasSdcard() == true) {
-					startProve2Zoom(Uri.fromFile(prove2File));
+					startProve2Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE2_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE2_CODE:
@@ -361,7 +361,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE3_CODE:
 				if (hasSdcard() == true) {
-					startProve3Zoom(Uri.fromFile(prove3File));
+					startProve3Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE3_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE3_CODE:
@@ -374,7 +374,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE4_CODE:
 				if (hasSdcard() == true) {
-					startProve4Zoom(Uri.fromFile(prove4File));
+					startProve4Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE4_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE4_CODE:

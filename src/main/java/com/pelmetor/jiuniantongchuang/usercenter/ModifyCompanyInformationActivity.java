@@ -403,7 +403,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				//拍照，跳转到crop 对照片剪切
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard()) {
-					startPhotoZoom(Uri.fromFile(logoFile));
+					startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -423,7 +423,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTf_CODE:
 				if (hasSdcard()) {
-					startPhotofZoom(Uri.fromFile(prove1File));
+					startPhotofZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE1_NAME)));
 				}
 				break;
 				
@@ -440,7 +440,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTc_CODE:
 				if (hasSdcard()) {
-					startPhoto2Zoom(Uri.fromFile(prove2File));
+					startPhoto2Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE2_NAME)));
 				}
 				break;
 				
@@ -457,7 +457,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTd_CODE:
 				if (hasSdcard()) {
-					startPhoto3Zoom(Uri.fromFile(prove3File));
+					startPhoto3Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE3_NAME)));
 				}
 				break;
 				
@@ -474,7 +474,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTe_CODE:
 				if (hasSdcard()) {
-					startPhoto4Zoom(Uri.fromFile(prove4File));
+					startPhoto4Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE4_NAME)));
 				}
 				break;
 				

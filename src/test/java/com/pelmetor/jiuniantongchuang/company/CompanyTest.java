@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -23,6 +27,8 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 13: add the company (job 31), the user centre's company entry (job 32), edit the company (job 33). */
 public class CompanyTest extends Screens {
@@ -239,6 +245,33 @@ public class CompanyTest extends Screens {
 			assertEquals("企业信息修改成功", toast());
 			assertEquals("2015|1", s(SERVER.find("companies", "id", "c1"), "cbTime") + "|" + s(SERVER.find("companies", "id", "c1"), "sphereId"));
 		}
+	}
+
+	private static final Object[][] FORMS = { { CompanyInformationActivity.class, "compinfo" },
+			{ CompanyInformationNoInvesterActivity.class, "noinvester" }, { ModifyCompanyInformationActivity.class, "modify" },
+			{ ModifyNoInvesterCompanyInformationActivity.class, "modify_noinvester" } };
+	/** Issue 28: the camera's picture goes to the crop in a form that was recreated while the camera was open. */
+	@Test
+	public void cameraPictureReachesARecreatedForm() throws Exception {
+		logIn("13800000001");
+		for (Object[] f : FORMS) {
+			ActivityController<? extends Activity> c = sheet(f, "iv_company_logo_companyinfo_", 1);
+			Intent camera = shadowOf(c.get()).getNextStartedActivity();
+			c.recreate();
+			shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
+			assertEquals("com.android.camera.action.CROP", shadowOf(c.get()).getNextStartedActivity().getAction());
+			idleFor(300);
+		}
+	}
+
+	/** The form (FORMS row), opened after its load, with the album (0) or camera (1) chosen for the image. */
+	@SuppressWarnings("unchecked")
+	private ActivityController<? extends Activity> sheet(Object[] f, String image, int item) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) f[0]).setup();
+		idleFor(300);
+		c.get().findViewById(id(image + f[1])).performClick();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(item).performClick();
+		return c;
 	}
 
 	private Activity entryFor(String mobile) throws Exception {
