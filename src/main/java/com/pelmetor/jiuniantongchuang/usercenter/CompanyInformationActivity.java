@@ -434,8 +434,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTe_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImage4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -523,8 +523,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTd_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImage3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -611,8 +611,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTc_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImage2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -666,8 +666,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUEST_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImageToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -693,8 +693,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTf_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImagefToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -489,8 +489,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -579,8 +579,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -674,8 +674,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -763,8 +763,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getAvatarToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -806,8 +806,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getLogoToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -836,8 +836,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve1ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -583,8 +583,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTe_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImage4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -668,8 +668,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTd_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImage3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -751,8 +751,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTc_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImage2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -780,8 +780,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTf_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImagefToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -901,8 +901,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUEST_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImageToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();

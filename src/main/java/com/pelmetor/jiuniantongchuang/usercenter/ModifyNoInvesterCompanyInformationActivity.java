@@ -597,7 +597,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUEST_CODEa);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImagePerToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -709,7 +709,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUESTe_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImage4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -790,7 +790,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUESTd_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImage3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -870,7 +870,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUESTc_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImage2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -952,7 +952,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImageToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -975,7 +975,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent3, RESULT_REQUESTf_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImagefToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {

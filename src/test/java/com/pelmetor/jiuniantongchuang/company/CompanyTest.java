@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +24,8 @@ import com.pelmetor.jiuniantongchuang.usercenter.ModifyCompanyInformationActivit
 import com.pelmetor.jiuniantongchuang.usercenter.ModifyNoInvesterCompanyInformationActivity;
 import com.pelmetor.jiuniantongchuang.usercenter.ViewCompanyInformationActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -250,6 +254,8 @@ public class CompanyTest extends Screens {
 	private static final Object[][] FORMS = { { CompanyInformationActivity.class, "compinfo" },
 			{ CompanyInformationNoInvesterActivity.class, "noinvester" }, { ModifyCompanyInformationActivity.class, "modify" },
 			{ ModifyNoInvesterCompanyInformationActivity.class, "modify_noinvester" } };
+	private static final Uri PHOTO = Uri.parse("content://media/external/images/media/7");
+
 	/** Issue 28: the camera's picture goes to the crop in a form that was recreated while the camera was open. */
 	@Test
 	public void cameraPictureReachesARecreatedForm() throws Exception {
@@ -261,6 +267,24 @@ public class CompanyTest extends Screens {
 			shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
 			assertEquals("com.android.camera.action.CROP", shadowOf(c.get()).getNextStartedActivity().getAction());
 			idleFor(300);
+		}
+	}
+
+	/** Issue 28: without a crop screen the album's picture is uploaded as it is. */
+	@Test
+	public void albumPictureIsUploadedWithoutACropScreen() throws Exception {
+		logIn("13800000001");
+		for (Object[] f : FORMS) {
+			ActivityController<? extends Activity> c = sheet(f, "iv_company_logo_companyinfo_", 0);
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+			shadowOf(c.get().getContentResolver()).registerInputStream(PHOTO, new ByteArrayInputStream(png.toByteArray()));
+			final int uploads = SERVER.rows("uploads").size();
+			shadowOf(c.get().getApplication()).checkActivities(true);
+			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(PHOTO));
+			shadowOf(c.get().getApplication()).checkActivities(false);
+			waitUntil(() -> SERVER.rows("uploads").size() > uploads);
+			idleFor(200);
 		}
 	}
 
