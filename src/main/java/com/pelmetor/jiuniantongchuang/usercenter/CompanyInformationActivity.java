@@ -376,12 +376,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved4Photo);
 
 				prove4.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -413,7 +413,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
 
         });
@@ -465,12 +465,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved3Photo);
 
 				prove3.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -502,7 +502,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
 
         });
@@ -553,12 +553,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved2Photo);
 
 				prove2.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -590,7 +590,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
 
         });
@@ -725,12 +725,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(selectedPhoto);
 
 				company_logo.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -757,7 +757,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
         });
 
@@ -782,12 +782,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved1Photo);
 
 				prove1.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -819,7 +819,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
         });
 		

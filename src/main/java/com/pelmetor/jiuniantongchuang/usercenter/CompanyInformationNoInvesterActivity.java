@@ -429,10 +429,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved4Photo);
 				prove4.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -465,7 +465,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});
@@ -522,10 +522,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved3Photo);
 				prove3.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -558,7 +558,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});
@@ -614,10 +614,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved2Photo);
 				prove2.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -650,7 +650,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});
@@ -709,10 +709,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(touxiangPhoto);
 				touxiang_per.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -740,7 +740,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 					}
 				});
 	}
@@ -870,10 +870,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved1Photo);
 				prove1.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -907,7 +907,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 					}
 				});
 
@@ -934,10 +934,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(selectedPhoto);
 				company_logo.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -966,7 +966,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});

@@ -526,12 +526,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved4Photo);
 				prove4.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -560,7 +560,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -611,12 +611,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved3Photo);
 				prove3.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -645,7 +645,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -694,12 +694,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved2Photo);
 				prove2.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -728,7 +728,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -806,12 +806,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved1Photo);
 				prove1.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -840,7 +840,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -935,12 +935,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//设置logo
 				Drawable drawable = new BitmapDrawable(selectedPhoto);
 				company_logo.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -965,7 +965,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 

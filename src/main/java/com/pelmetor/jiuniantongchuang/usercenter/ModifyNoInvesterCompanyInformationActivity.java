@@ -541,10 +541,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                 }
 
 
-                touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(touxiangPhoto);
                 iv_touxiang.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -577,7 +577,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -654,10 +654,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved4Photo);
                 prove4.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -689,7 +689,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -735,10 +735,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved3Photo);
                 prove3.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -770,7 +770,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -815,10 +815,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved2Photo);
                 prove2.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -850,7 +850,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -895,10 +895,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved1Photo);
                 prove1.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -930,7 +930,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -1001,10 +1001,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(selectedPhoto);
                 company_logo.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -1032,7 +1032,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }

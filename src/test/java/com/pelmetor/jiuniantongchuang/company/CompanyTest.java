@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.pelmetor.jiuniantongchuang.usercenter.ViewCompanyInformationActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -33,6 +35,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: add the company (job 31), the user centre's company entry (job 32), edit the company (job 33). */
 public class CompanyTest extends Screens {
@@ -286,6 +290,23 @@ public class CompanyTest extends Screens {
 			waitUntil(() -> SERVER.rows("uploads").size() > uploads);
 			idleFor(200);
 		}
+	}
+
+	/** Issue 28/30: a cropped picture whose file can't be written is shown, and its failed upload is told. */
+	@Test
+	public void pictureWhoseFileCantBeWrittenTellsTheFailedUpload() throws Exception {
+		logIn("13800000001");
+		File storage = Environment.getExternalStorageDirectory();
+		ShadowEnvironment.setExternalStorageDirectory(new File(storage, "missing").toPath());
+		for (Object[] f : FORMS) {
+			ActivityController<? extends Activity> c = sheet(f, "iv_prove1_company_info_", 0);
+			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(PHOTO));
+			ShadowToast.reset();
+			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK,
+					new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+			waitUntil(() -> "网络异常，请稍后重试".equals(toast()));
+		}
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
 	}
 
 	/** The form (FORMS row), opened after its load, with the album (0) or camera (1) chosen for the image. */
