@@ -274,7 +274,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard()) {
-					startPhotoZoom(Uri.fromFile(logoFile));
+					startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -292,7 +292,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTc_CODE:
 				if (hasSdcard()) {
-					startPhoto2Zoom(Uri.fromFile(prove2File));
+					startPhoto2Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE2_NAME)));
 				}
 				break;
 			case RESULT_REQUESTc_CODE:
@@ -306,7 +306,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTd_CODE:
 				if (hasSdcard()) {
-					startPhoto3Zoom(Uri.fromFile(prove3File));
+					startPhoto3Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE3_NAME)));
 				}
 				break;
 			case RESULT_REQUESTd_CODE:
@@ -320,7 +320,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTe_CODE:
 				if (hasSdcard()) {
-					startPhoto4Zoom(Uri.fromFile(prove4File));
+					startPhoto4Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE4_NAME)));
 				}
 				break;
 			case RESULT_REQUESTe_CODE:
@@ -334,7 +334,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUESTf_CODE:
 				if (hasSdcard()) {
-					startPhotofZoom(Uri.fromFile(prove1File));
+					startPhotofZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE1_NAME)));
 				}
 				break;
 			case RESULT_REQUESTf_CODE:
@@ -376,12 +376,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved4Photo);
 
 				prove4.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -413,7 +413,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
 
         });
@@ -434,8 +434,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTe_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImage4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -465,12 +465,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved3Photo);
 
 				prove3.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -502,7 +502,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
 
         });
@@ -523,8 +523,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTd_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImage3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -553,12 +553,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved2Photo);
 
 				prove2.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -590,7 +590,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
 
         });
@@ -611,8 +611,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTc_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImage2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -666,8 +666,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUEST_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImageToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -693,8 +693,8 @@ public class CompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTf_CODE);
 		} catch (ActivityNotFoundException anfe) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						this.getContentResolver(), uri);
+				getImagefToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -725,12 +725,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(selectedPhoto);
 
 				company_logo.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -757,7 +757,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
         });
 
@@ -782,12 +782,12 @@ public class CompanyInformationActivity extends TitleAcivity {
 					e.printStackTrace();
 				}
 
-				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved1Photo);
 
 				prove1.setImageDrawable(drawable);
 
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, stream);
 				try {
 					stream.flush();
 					stream.close();
@@ -819,7 +819,7 @@ public class CompanyInformationActivity extends TitleAcivity {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-         	   System.out.println("");
+         	   httpError(statusCode, null);
             }
         });
 		
@@ -1073,9 +1073,6 @@ public class CompanyInformationActivity extends TitleAcivity {
 	}
 
 	private void addNewProject() {
-		if(logo!=null&&logo!=""){
-			logo="/jntc/userfiles/app/images/"+logo;
-		}
 		CompanyBaseBean comBaseBean=new CompanyBaseBean();
 		comBaseBean.setFullName(gongsimingcheng.getText().toString());
 		comBaseBean.setZwmc(company_position.getText().toString());
@@ -1085,33 +1082,31 @@ public class CompanyInformationActivity extends TitleAcivity {
 		comBaseBean.setAddress(adressTypeproj);
 		timeDate = new String(timeDate).split("\\-")[0];
 		comBaseBean.setCbTime(timeDate);
-		comBaseBean.setLogoPic(logo);
+		if(logo!=null&&logo!=""){
+			comBaseBean.setLogoPic("/jntc/userfiles/app/images/"+logo);
+		}
 		List<CompanyPicBean> piczl2=new ArrayList<CompanyPicBean>();
 		if(pic1!=null&&pic1!=""&&!pic1.isEmpty()){
-		pic1="/jntc/userfiles/app/images/"+pic1;
 		CompanyPicBean cpb1=new CompanyPicBean();
-		cpb1.setPicUrl(pic1);
+		cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic1);
 		piczl2.add(cpb1);
 		comBaseBean.setPicZl(piczl2);
 		}
 		if(pic2!=null&&pic2!=""&&!pic2.isEmpty()){
-			pic2="/jntc/userfiles/app/images/"+pic2;
 			CompanyPicBean cpb1=new CompanyPicBean();
-			cpb1.setPicUrl(pic2);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic2);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 			}
 		if(pic3!=null&&pic3!=""&&!pic3.isEmpty()){
-			pic3="/jntc/userfiles/app/images/"+pic3;
 			CompanyPicBean cpb1=new CompanyPicBean();
-			cpb1.setPicUrl(pic3);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic3);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 			}
 		if(pic4!=null&&pic4!=""&&!pic4.isEmpty()){
-			pic4="/jntc/userfiles/app/images/"+pic4;
 			CompanyPicBean cpb1=new CompanyPicBean();
-			cpb1.setPicUrl(pic4);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic4);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 			}

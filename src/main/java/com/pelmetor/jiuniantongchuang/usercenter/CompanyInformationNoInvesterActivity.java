@@ -301,7 +301,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard() == true) {
-					startLogoZoom(Uri.fromFile(logoFile));
+					startLogoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -318,7 +318,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_AVATAR_CODE:
 				if (hasSdcard() == true) {
-					startAvatarZoom(Uri.fromFile(TouxiangFile));
+					startAvatarZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_AVATAR_FILE_NAME)));
 				}
 				break;
 			case RESULT_AVATAR_REQUEST_CODE:
@@ -335,7 +335,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE1_CODE:
 				if (hasSdcard() == true) {
-					startProve1Zoom(Uri.fromFile(prove1File));
+					startProve1Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE1_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE1_CODE:
@@ -348,7 +348,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE2_CODE:
 				if (hasSdcard() == true) {
-					startProve2Zoom(Uri.fromFile(prove2File));
+					startProve2Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE2_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE2_CODE:
@@ -361,7 +361,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE3_CODE:
 				if (hasSdcard() == true) {
-					startProve3Zoom(Uri.fromFile(prove3File));
+					startProve3Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE3_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE3_CODE:
@@ -374,7 +374,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				break;
 			case CAMERA_REQUEST_PROVE4_CODE:
 				if (hasSdcard() == true) {
-					startProve4Zoom(Uri.fromFile(prove4File));
+					startProve4Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE4_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_PROVE4_CODE:
@@ -429,10 +429,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved4Photo);
 				prove4.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -465,7 +465,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});
@@ -489,8 +489,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -522,10 +522,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved3Photo);
 				prove3.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -558,7 +558,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});
@@ -579,8 +579,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -614,10 +614,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved2Photo);
 				prove2.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -650,7 +650,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});
@@ -674,8 +674,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -709,10 +709,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(touxiangPhoto);
 				touxiang_per.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -740,7 +740,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 					}
 				});
 	}
@@ -763,8 +763,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getAvatarToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -806,8 +806,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getLogoToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -836,8 +836,8 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		} catch (ActivityNotFoundException anfe) {
 
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getProve1ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -870,10 +870,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(proved1Photo);
 				prove1.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -907,7 +907,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 					}
 				});
 
@@ -934,10 +934,10 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(selectedPhoto);
 				company_logo.setImageDrawable(drawable);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -966,7 +966,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						System.out.println("");
+						httpError(arg0, null);
 
 					}
 				});
@@ -1370,15 +1370,11 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 	}
 
 	private void addNewProject() {
-		if (logo != null && logo != "") {
-			logo = "/jntc/userfiles/app/images/" + logo;
-		}
-		if (touxiang != null && touxiang != "") {
-			touxiang = "/jntc/userfiles/app/images/" + touxiang;
-		}
 		CompanyBaseBean comBaseBean = new CompanyBaseBean();
 		comBaseBean.setSmrzName(et_true_name.getText().toString());
-		comBaseBean.setSmrzImg(touxiang);
+		if (touxiang != null && touxiang != "") {
+			comBaseBean.setSmrzImg("/jntc/userfiles/app/images/" + touxiang);
+		}
 		comBaseBean.setFullName(gongsimingcheng.getText().toString());
 		comBaseBean.setProdStatus(prostatus);
 		comBaseBean.setShortName(gongsiwangzhi.getText().toString());
@@ -1387,33 +1383,31 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 		comBaseBean.setAddress(adressTypeproj);
 		timeDate = new String(timeDate).split("\\-")[0];
 		comBaseBean.setCbTime(timeDate);
-		comBaseBean.setLogoPic(logo);
+		if (logo != null && logo != "") {
+			comBaseBean.setLogoPic("/jntc/userfiles/app/images/" + logo);
+		}
 		List<CompanyPicBean> piczl2 = new ArrayList<CompanyPicBean>();
 		if (pic1 != null && pic1 != "" && !pic1.isEmpty()) {
-			pic1 = "/jntc/userfiles/app/images/" + pic1;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic1);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic1);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic2 != null && pic2 != "" && !pic2.isEmpty()) {
-			pic2 = "/jntc/userfiles/app/images/" + pic2;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic2);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic2);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic3 != null && pic3 != "" && !pic3.isEmpty()) {
-			pic3 = "/jntc/userfiles/app/images/" + pic3;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic3);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic3);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic4 != null && pic4 != "" && !pic4.isEmpty()) {
-			pic4 = "/jntc/userfiles/app/images/" + pic4;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic4);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/" + pic4);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}

@@ -228,7 +228,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			if (viewCompDesc.gettCompCompanyExtend() != null) {
 				companyDesId = viewCompDesc.gettCompCompanyExtend().getId();
 			}
-			if (viewCompDesc.gettCompFounderList().size() != 0) {
+			if (viewCompDesc.gettCompFounderList() != null && viewCompDesc.gettCompFounderList().size() != 0) {
 				chuangshituandui.setText("已填写");
 			}
 			if (viewCompDesc.getFullName() != null) {
@@ -264,7 +264,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			}
 
-			if (viewCompDesc.getPicZl().size() > 0) {
+			if (viewCompDesc.getPicZl() != null && viewCompDesc.getPicZl().size() > 0) {
 				for (int i = 0; i < viewCompDesc.getPicZl().size(); i++) {
 					if (viewCompDesc.getPicZl() != null) {
 						if (i == 0) {
@@ -403,7 +403,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				//拍照，跳转到crop 对照片剪切
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard()) {
-					startPhotoZoom(Uri.fromFile(logoFile));
+					startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -423,7 +423,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTf_CODE:
 				if (hasSdcard()) {
-					startPhotofZoom(Uri.fromFile(prove1File));
+					startPhotofZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE1_NAME)));
 				}
 				break;
 				
@@ -440,7 +440,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTc_CODE:
 				if (hasSdcard()) {
-					startPhoto2Zoom(Uri.fromFile(prove2File));
+					startPhoto2Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE2_NAME)));
 				}
 				break;
 				
@@ -457,7 +457,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTd_CODE:
 				if (hasSdcard()) {
-					startPhoto3Zoom(Uri.fromFile(prove3File));
+					startPhoto3Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE3_NAME)));
 				}
 				break;
 				
@@ -474,7 +474,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				
 			case CAMERA_REQUESTe_CODE:
 				if (hasSdcard()) {
-					startPhoto4Zoom(Uri.fromFile(prove4File));
+					startPhoto4Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE4_NAME)));
 				}
 				break;
 				
@@ -526,12 +526,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved4Photo);
 				prove4.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -560,7 +560,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -583,8 +583,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTe_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImage4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -611,12 +611,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved3Photo);
 				prove3.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -645,7 +645,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -668,8 +668,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTd_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImage3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -694,12 +694,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved2Photo);
 				prove2.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -728,7 +728,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -751,8 +751,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTc_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImage2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -780,8 +780,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUESTf_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImagefToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -806,12 +806,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//显示图片
 				Drawable drawable = new BitmapDrawable(proved1Photo);
 				prove1.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -840,7 +840,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -901,8 +901,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			startActivityForResult(intent, RESULT_REQUEST_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media.getBitmap(
-						getContentResolver(), uri);
+				getImageToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(
+						getContentResolver(), uri)));
 				
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -935,12 +935,12 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				//设置logo
 				Drawable drawable = new BitmapDrawable(selectedPhoto);
 				company_logo.setImageDrawable(drawable);
 				//字节数组输出流
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 				try {
 					baos.flush();
 					baos.close();
@@ -965,7 +965,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				System.out.println("");
+				httpError(statusCode, null);
 
 			}
 
@@ -1267,8 +1267,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		CompanyBaseBean comBaseBean = new CompanyBaseBean();
 
 		if (logo != null && logo != "") {
-			logo = "/jntc/userfiles/app/images/"+logo;
-			comBaseBean.setLogoPic(logo);
+			comBaseBean.setLogoPic("/jntc/userfiles/app/images/"+logo);
 		}else {
 			logo = logo;
 		}
@@ -1276,30 +1275,26 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		List<CompanyPicBean> piczl2 = new ArrayList<CompanyPicBean>();
 
 		if (pic1 != null && pic1 != "") {
-			pic1 = "/jntc/userfiles/app/images/"+pic1;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic1);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic1);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic2 != null && pic2 != "") {
-			pic2 = "/jntc/userfiles/app/images/"+pic2;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic2);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic2);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic3 != null && pic3 != "") {
-			pic3 = "/jntc/userfiles/app/images/"+pic3;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic3);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic3);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
 		if (pic4 != null && pic4 != "") {
-			pic4 = "/jntc/userfiles/app/images/"+pic4;
 			CompanyPicBean cpb1 = new CompanyPicBean();
-			cpb1.setPicUrl(pic4);
+			cpb1.setPicUrl("/jntc/userfiles/app/images/"+pic4);
 			piczl2.add(cpb1);
 			comBaseBean.setPicZl(piczl2);
 		}
@@ -1310,7 +1305,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		comBaseBean.setShortName(gongsiwangzhi.getText().toString());// 公司网站简称
 		if (domainType != null && domainType != "") {
 			comBaseBean.setSphereId(domainType);// 所属领域
-		}else {
+		}else if (viewCompDesc != null) {
 			comBaseBean.setSphereId(viewCompDesc.getSphereId());
 		}
 		 comBaseBean.setZwmc(company_position.getText().toString());// 公司职位
@@ -1322,7 +1317,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		
 		if (timeDate != null && !timeDate.equals("")) {
 			comBaseBean.setCbTime(timeDate);// 创办时间
-		}else {
+		}else if (viewCompDesc != null) {
 			comBaseBean.setCbTime(viewCompDesc.getCbTime());
 		}
 		 InvestCompanyExBean investCompanyExBean = new InvestCompanyExBean();

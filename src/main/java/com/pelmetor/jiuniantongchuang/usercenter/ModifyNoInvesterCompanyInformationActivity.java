@@ -254,7 +254,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                  companyDesId = viewCompDesc.gettCompCompanyExtend().getId();
             }
 
-            if (viewCompDesc.gettCompFounderList().size() != 0) {
+            if (viewCompDesc.gettCompFounderList() != null && viewCompDesc.gettCompFounderList().size() != 0) {
                 chuangshituandui.setText("已填写");
             }
             if (viewCompDesc.getFullName() != null) {   //全称
@@ -287,7 +287,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             }
         }
-            if(viewCompDesc.getPicZl().size() > 0) {
+            if(viewCompDesc.getPicZl() != null && viewCompDesc.getPicZl().size() > 0) {
 
 
 
@@ -411,7 +411,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     break;
                 case CAMERA_REQUEST_CODE:
                     if (hasSdcard()) {
-                        startPhotoZoom(Uri.fromFile(logoFile));
+                        startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
                     }
                     break;
                 case RESULT_REQUEST_CODE:
@@ -433,7 +433,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     break;
                 case CAMERA_REQUESTf_CODE:
                     if (hasSdcard()) {
-                        startPhotofZoom(Uri.fromFile(prove1File));
+                        startPhotofZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE1_NAME)));
                     }
                     break;
                 case RESULT_REQUESTf_CODE:
@@ -447,7 +447,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     break;
                 case CAMERA_REQUESTc_CODE:
                     if (hasSdcard()) {
-                        startPhoto2Zoom(Uri.fromFile(prove2File));
+                        startPhoto2Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE2_NAME)));
                     }
                     break;
                 case RESULT_REQUESTc_CODE:
@@ -461,7 +461,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     break;
                 case CAMERA_REQUESTd_CODE:
                     if (hasSdcard()) {
-                        startPhoto3Zoom(Uri.fromFile(prove3File));
+                        startPhoto3Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE3_NAME)));
                     }
                     break;
                 case RESULT_REQUESTd_CODE:
@@ -475,7 +475,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     break;
                 case CAMERA_REQUESTe_CODE:
                     if (hasSdcard()) {
-                        startPhoto4Zoom(Uri.fromFile(prove4File));
+                        startPhoto4Zoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_PROVE4_NAME)));
                     }
                     break;
                 case RESULT_REQUESTe_CODE:
@@ -491,7 +491,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     break;
                 case CAMERA_REQUEST_CODEa:
                     if (hasSdcard()) {
-                        startPhotoPerZoom(Uri.fromFile(TouxiangFile));
+                        startPhotoPerZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
                     }
                     break;
                 case RESULT_REQUEST_CODEa:
@@ -541,10 +541,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                 }
 
 
-                touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(touxiangPhoto);
                 iv_touxiang.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -577,7 +577,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -597,7 +597,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUEST_CODEa);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImagePerToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -654,10 +654,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved4Photo);
                 prove4.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved4Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -689,7 +689,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -709,7 +709,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUESTe_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImage4ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -735,10 +735,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved3Photo);
                 prove3.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved3Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -770,7 +770,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -790,7 +790,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUESTd_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImage3ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -815,10 +815,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved2Photo);
                 prove2.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved2Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -850,7 +850,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -870,7 +870,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUESTc_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImage2ToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -895,10 +895,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(proved1Photo);
                 prove1.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                proved1Photo.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -930,7 +930,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -952,7 +952,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent2, RESULT_REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImageToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -975,7 +975,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             startActivityForResult(intent3, RESULT_REQUESTf_CODE);
         } catch (ActivityNotFoundException e) {
             try {
-                MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                getImagefToView(new Intent().putExtra("data", MediaStore.Images.Media.getBitmap(getContentResolver(), uri)));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
@@ -1001,10 +1001,10 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     e.printStackTrace();
                 }
 
-                selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
                 Drawable drawable = new BitmapDrawable(selectedPhoto);
                 company_logo.setImageDrawable(drawable);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                selectedPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outStream);
 
                 try {
                     outStream.flush();
@@ -1032,7 +1032,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                System.out.println("");
+                httpError(statusCode, null);
             }
         });
     }
@@ -1294,38 +1294,33 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         CompanyBaseBean comBaseBean = new CompanyBaseBean();
 
         if ((logo != null && logo != "")) {
-            logo = "/jntc/userfiles/app/images/" + logo;
-            comBaseBean.setLogoPic(logo);
+            comBaseBean.setLogoPic("/jntc/userfiles/app/images/" + logo);
         } else {
             logo = logo;
         }
         List<CompanyPicBean> piczl2 = new ArrayList<>();
 
         if (pic1 != null && pic1 != ""){
-            pic1 = "/jntc/userfiles/app/images/"+ pic1;
             CompanyPicBean cpb1 = new CompanyPicBean();
-            cpb1.setPicUrl(pic1);
+            cpb1.setPicUrl("/jntc/userfiles/app/images/"+ pic1);
             piczl2.add(cpb1);
             comBaseBean.setPicZl(piczl2);
         }
         if (pic2 != null && pic2 != ""){
-            pic2 = "/jntc/userfiles/app/images/"+ pic2;
             CompanyPicBean cpb1 = new CompanyPicBean();
-            cpb1.setPicUrl(pic2);
+            cpb1.setPicUrl("/jntc/userfiles/app/images/"+ pic2);
             piczl2.add(cpb1);
             comBaseBean.setPicZl(piczl2);
         }
         if (pic3 != null && pic3 != ""){
-            pic3 = "/jntc/userfiles/app/images/"+ pic3;
             CompanyPicBean cpb1 = new CompanyPicBean();
-            cpb1.setPicUrl(pic3);
+            cpb1.setPicUrl("/jntc/userfiles/app/images/"+ pic3);
             piczl2.add(cpb1);
             comBaseBean.setPicZl(piczl2);
         }
         if (pic4 != null && pic4 != ""){
-            pic4 = "/jntc/userfiles/app/images/"+ pic4;
             CompanyPicBean cpb1 = new CompanyPicBean();
-            cpb1.setPicUrl(pic4);
+            cpb1.setPicUrl("/jntc/userfiles/app/images/"+ pic4);
             piczl2.add(cpb1);
             comBaseBean.setPicZl(piczl2);
         }
@@ -1335,7 +1330,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         comBaseBean.setShortName(gongsiwangzhi.getText().toString());
         if(domainType != null && domainType !=""){
             comBaseBean.setSphereId(domainType);
-        }else{
+        }else if (viewCompDesc != null){
             comBaseBean.setSphereId(viewCompDesc.getSphereId());
         }
 
@@ -1344,16 +1339,14 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             comBaseBean.setAddress(adressTypeproj);
         }
         timeDate = new String(timeDate).split("\\-")[0];
-        if(timeDate != null && timeDate !=""){
+        if(timeDate != null && !timeDate.equals("")){
             comBaseBean.setCbTime(timeDate);
-        }else {
+        }else if (viewCompDesc != null){
             comBaseBean.setCbTime(viewCompDesc.getCbTime());
         }
         comBaseBean.setSmrzName(et_true_name.getText().toString());
         if(smrzImage != null && smrzImage !=""){
-            smrzImage = "/jntc/userfiles/app/images/"+ smrzImage;
-
-            comBaseBean.setSmrzImg(smrzImage);
+            comBaseBean.setSmrzImg("/jntc/userfiles/app/images/"+ smrzImage);
         }
         InvestCompanyExBean investCompanyExBean =new  InvestCompanyExBean();
         investCompanyExBean.setId(companyDesId);

@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.pelmetor.jiuniantongchuang.R;
 import com.pelmetor.jiuniantongchuang.usercenter.CompanyInformationActivity;
@@ -17,10 +25,18 @@ import com.pelmetor.jiuniantongchuang.usercenter.ModifyCompanyInformationActivit
 import com.pelmetor.jiuniantongchuang.usercenter.ModifyNoInvesterCompanyInformationActivity;
 import com.pelmetor.jiuniantongchuang.usercenter.ViewCompanyInformationActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: add the company (job 31), the user centre's company entry (job 32), edit the company (job 33). */
 public class CompanyTest extends Screens {
@@ -44,6 +60,7 @@ public class CompanyTest extends Screens {
 		assertNull(SERVER.find("companies", "fullName", NAME));
 
 		type(form, R.id.et_company_position_compinfo, "董事长");
+		refusedOnce(form, R.id.bt_submit_company_info_compinfo, "u5", "c4", "企业信息发布失败");
 		form.findViewById(R.id.bt_submit_company_info_compinfo).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息发布成功", toast());
@@ -64,6 +81,7 @@ public class CompanyTest extends Screens {
 		assertNull(SERVER.find("companies", "fullName", NAME));
 
 		type(form, R.id.et_true_name_noinvester, "李红");
+		refusedOnce(form, R.id.bt_submit_company_info_noinvester, "u2", "c4", "企业信息发布失败");
 		form.findViewById(R.id.bt_submit_company_info_noinvester).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息发布成功", toast());
@@ -138,6 +156,7 @@ public class CompanyTest extends Screens {
 		intro(form, R.id.bt_5gongsijianjie_modify);
 		team(form, R.id.bt_7foudingteam_modify);
 		team(form, R.id.bt_7foudingteam_modify);
+		refusedOnce(form, R.id.bt_submit_company_info_modify, "u1", null, "企业信息修改失败");
 		form.findViewById(R.id.bt_submit_company_info_modify).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息修改成功", toast());
@@ -173,6 +192,7 @@ public class CompanyTest extends Screens {
 		team(form, R.id.bt_7foudingteam_modify_noinvester);
 		team(form, R.id.bt_7foudingteam_modify_noinvester);
 		assertEquals("智能硬件", text(form, R.id.tv_5suoshulingyu_modify_noinvester));
+		refusedOnce(form, R.id.bt_submit_company_info_modify_noinvester, "u4", null, "企业信息修改失败");
 		form.findViewById(R.id.bt_submit_company_info_modify_noinvester).performClick();
 		waitUntil(() -> form.isFinishing());
 		assertEquals("企业信息修改成功", toast());
@@ -186,6 +206,117 @@ public class CompanyTest extends Screens {
 				+ s(c, "shortName") + "|" + s(c, "zwmc") + "|" + s(c, "address") + "|" + s(c, "prodStatus") + "|"
 				+ s(c, "logoPic") + "|" + s(c.getAsJsonObject("tCompCompanyExtend"), "compIntr"));
 		assertEquals("张一 王三", founders(c));
+	}
+
+	/** The server refuses the first submit (the user's company link is another for a while); the pictures sent next
+	 *  carry the upload prefix once. */
+	private void refusedOnce(Activity form, int submit, String user, String compId, String failure) throws Exception {
+		JsonObject u = SERVER.find("users", "id", user);
+		JsonElement was = u.remove("compId");
+		if (compId != null) u.addProperty("compId", compId);
+		form.findViewById(submit).performClick();
+		waitUntil(() -> failure.equals(toast()));
+		u.remove("compId");
+		if (was != null) u.add("compId", was);
+	}
+
+	/** Issue 30: a company record without founder or picture lists fills the view and both edit forms. */
+	@Test
+	public void companyScreensShowARecordWithoutLists() throws Exception {
+		String[][] cases = { { "13800000001", "c1", "tv_1gongsimingcheng_modify" },
+				{ "13800000004", "c3", "tv_1gongsimingcheng_modify_noinvester" },
+				{ "13800000006", "c6", "tv_1gongsimingcheng_detailed" } };
+		for (String[] c : cases) {
+			JsonObject comp = SERVER.find("companies", "id", c[1]);
+			comp.add("tCompFounderList", JsonNull.INSTANCE);
+			comp.add("picZl", JsonNull.INSTANCE);
+			final Activity screen = entryFor(c[0]);
+			waitUntil(() -> text(screen, id(c[2])).equals(s(comp, "fullName")));
+			idleFor(200);
+		}
+	}
+
+	/** Issue 30: an edit form whose company did not load sends the update, keeping the server's time and domain. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void editFormsSubmitWhenTheCompanyDidNotLoad() throws Exception {
+		logIn("13800000001");
+		Object[][] cases = { { ModifyCompanyInformationActivity.class, "" }, { ModifyNoInvesterCompanyInformationActivity.class, "_noinvester" } };
+		for (Object[] c : cases) {
+			JsonObject u = SERVER.find("users", "id", "u1");
+			JsonElement comp = u.remove("compId");
+			final Activity form = Robolectric.buildActivity((Class<? extends Activity>) c[0]).setup().get();
+			idleFor(300);
+			u.add("compId", comp);
+			form.findViewById(id("bt_submit_company_info_modify" + c[1])).performClick();
+			waitUntil(() -> form.isFinishing());
+			assertEquals("企业信息修改成功", toast());
+			assertEquals("2015|1", s(SERVER.find("companies", "id", "c1"), "cbTime") + "|" + s(SERVER.find("companies", "id", "c1"), "sphereId"));
+		}
+	}
+
+	private static final Object[][] FORMS = { { CompanyInformationActivity.class, "compinfo" },
+			{ CompanyInformationNoInvesterActivity.class, "noinvester" }, { ModifyCompanyInformationActivity.class, "modify" },
+			{ ModifyNoInvesterCompanyInformationActivity.class, "modify_noinvester" } };
+	private static final Uri PHOTO = Uri.parse("content://media/external/images/media/7");
+
+	/** Issue 28: the camera's picture goes to the crop in a form that was recreated while the camera was open. */
+	@Test
+	public void cameraPictureReachesARecreatedForm() throws Exception {
+		logIn("13800000001");
+		for (Object[] f : FORMS) {
+			ActivityController<? extends Activity> c = sheet(f, "iv_company_logo_companyinfo_", 1);
+			Intent camera = shadowOf(c.get()).getNextStartedActivity();
+			c.recreate();
+			shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
+			assertEquals("com.android.camera.action.CROP", shadowOf(c.get()).getNextStartedActivity().getAction());
+			idleFor(300);
+		}
+	}
+
+	/** Issue 28: without a crop screen the album's picture is uploaded as it is. */
+	@Test
+	public void albumPictureIsUploadedWithoutACropScreen() throws Exception {
+		logIn("13800000001");
+		for (Object[] f : FORMS) {
+			ActivityController<? extends Activity> c = sheet(f, "iv_company_logo_companyinfo_", 0);
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+			shadowOf(c.get().getContentResolver()).registerInputStream(PHOTO, new ByteArrayInputStream(png.toByteArray()));
+			final int uploads = SERVER.rows("uploads").size();
+			shadowOf(c.get().getApplication()).checkActivities(true);
+			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(PHOTO));
+			shadowOf(c.get().getApplication()).checkActivities(false);
+			waitUntil(() -> SERVER.rows("uploads").size() > uploads);
+			idleFor(200);
+		}
+	}
+
+	/** Issue 28/30: a cropped picture whose file can't be written is shown, and its failed upload is told. */
+	@Test
+	public void pictureWhoseFileCantBeWrittenTellsTheFailedUpload() throws Exception {
+		logIn("13800000001");
+		File storage = Environment.getExternalStorageDirectory();
+		ShadowEnvironment.setExternalStorageDirectory(new File(storage, "missing").toPath());
+		for (Object[] f : FORMS) {
+			ActivityController<? extends Activity> c = sheet(f, "iv_prove1_company_info_", 0);
+			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(PHOTO));
+			ShadowToast.reset();
+			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK,
+					new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+			waitUntil(() -> "网络异常，请稍后重试".equals(toast()));
+		}
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+	}
+
+	/** The form (FORMS row), opened after its load, with the album (0) or camera (1) chosen for the image. */
+	@SuppressWarnings("unchecked")
+	private ActivityController<? extends Activity> sheet(Object[] f, String image, int item) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) f[0]).setup();
+		idleFor(300);
+		c.get().findViewById(id(image + f[1])).performClick();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(item).performClick();
+		return c;
 	}
 
 	private Activity entryFor(String mobile) throws Exception {
