@@ -26,7 +26,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initWidget() {
-
+        registerButton = (Button) findViewById(R.id.bt_next_register);
     }
 
     @Override

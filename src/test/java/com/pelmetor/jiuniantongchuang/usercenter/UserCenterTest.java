@@ -94,6 +94,13 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
+	public void registrationScreenOpens() {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register.findViewById(R.id.bt_next_register).performClick();
+		assertFalse(register.isFinishing());
+	}
+
+	@Test
 	public void settingsShowAndClearTheCacheAndOpenAboutAndVersion() throws Exception {
 		MainActivity main = userTab();
 		File cached = new File(main.getCacheDir(), "page.bin");
