@@ -68,8 +68,14 @@ public class ReleaseProjectPlanedFinanceMainActivity extends TitleAcivity {
                     }else {
                         String sum = sumEt.getText().toString();
                             CoinBean coinBean = new CoinBean();
-                            // The amount is parsed as a whole number, e.g. "500" becomes 500.
-                            coinBean.setAmount(Integer.valueOf(sum));
+                            // The amount is parsed as a whole number, e.g. "500" becomes 500; a decimal or
+                            // a number beyond int range gets a prompt instead.
+                            try {
+                                coinBean.setAmount(Integer.valueOf(sum));
+                            } catch (NumberFormatException e) {
+                                toastPrintShort(this, "请输入正确的融资金额");
+                                break;
+                            }
                             coinBean.setType(coinType);
                             Intent intent3 = new Intent();
                             Bundle bundle = new Bundle();

@@ -2,6 +2,7 @@ package com.pelmetor.jiuniantongchuang.release;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.pelmetor.jiuniantongchuang.activity.MainActivity;
 import com.pelmetor.jiuniantongchuang.company.Screens;
 import com.pelmetor.jiuniantongchuang.usercenter.ProjectPassedActivity;
 import com.pelmetor.jiuniantongchuang.usercenter.ReleaseProjectActivity;
+import com.pelmetor.jiuniantongchuang.usercenter.ReleaseProjectPlanedFinanceMainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Issue 14: release a project (job 34) and the release entries' gate (job 35). */
 public class ReleaseProjectTest extends Screens {
@@ -138,6 +141,17 @@ public class ReleaseProjectTest extends Screens {
 		plus(main);
 		waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(ReleaseProjectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A planned amount past the int range gets a prompt, and the screen stays open. */
+	@Test
+	public void planScreenPromptsForAnAmountTooLarge() throws Exception {
+		Activity plan = Robolectric.buildActivity(ReleaseProjectPlanedFinanceMainActivity.class).setup().get();
+		wheel(plan, R.id.bt_choose_currency_PlanedFinance, R.id.id_type, 0);
+		type(plan, R.id.sum_amount, "30000000000");
+		plan.findViewById(R.id.activity_title_right_tv).performClick();
+		assertEquals("请输入正确的融资金额", toast());
+		assertFalse(plan.isFinishing());
 	}
 
 	/** The "+" in the title of the invest tab. */
