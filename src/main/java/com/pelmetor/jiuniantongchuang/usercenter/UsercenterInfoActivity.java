@@ -166,15 +166,20 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			}
 			if(viewUserBean.getAddress()!=null){
 			information_location.setText(viewUserBean.getAddress());
+			UserAddress=viewUserBean.getAddress();
 			}
 			if(viewUserBean.getRemarks()!=null){
 			information_jianjie.setText(viewUserBean.getRemarks());
+			UserIntroduce=viewUserBean.getRemarks();
 			}
 			if(	viewUserBean.getZzly()!=null){
 			information_concerned.setText(viewUserBean.getZzly());
+			UserStr=viewUserBean.getZzly();
+			UserId=viewUserBean.getZzlyid();
 			}
 			if(viewUserBean.getHeadPic()!=null){
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic(),avatarImg);
+			touxiangPic=viewUserBean.getHeadPic();
 			System.out.println(Uri.parse(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic()));
 			}
 		}
@@ -521,7 +526,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 		
 		if(genderTv.getText().toString().equals("男")){
 			sexType="1";
-		}else
+		}else if(genderTv.getText().toString().equals("女"))
 			sexType="2";
 		
 		RequestParams params = new RequestParams();

@@ -3,6 +3,7 @@ package com.pelmetor.jiuniantongchuang.usercenter;
 import static com.pelmetor.jiuniantongchuang.usercenter.UserCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void savingOnlyANewNicknameKeepsTheRest() throws Exception {
+		SERVER.find("users", "id", "u1").remove("sex"); // never chosen
 		UsercenterInfoActivity info = openProfile();
 		ModifyActivity nick = open(info, R.id.ll_personal_information_1yonghunicheng, ModifyActivity.class);
 		((EditText) nick.findViewById(R.id.modify_et_nickname)).setText("阿明");
@@ -165,10 +167,11 @@ public class ProfileTest extends AppTestBase {
 		save(info);
 
 		JsonObject u1 = SERVER.find("users", "id", "u1");
-		String[][] expected = { { "nickname", "阿明" }, { "userName", "王明" }, { "sex", "1" }, { "address", "北京" },
+		String[][] expected = { { "nickname", "阿明" }, { "userName", "王明" }, { "address", "北京" },
 				{ "remarks", "连续创业者" }, { "zzlyid", "1,3" }, { "zzly", "互联网,教育" }, { "headPic", "/img/u1.png" } };
 		for (String[] field : expected)
 			assertEquals(field[0], field[1], u1.get(field[0]).getAsString());
+		assertNull(u1.get("sex"));
 	}
 
 	/** A small PNG picture file, as a camera or the album leaves one. */
