@@ -527,7 +527,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 				break;
 			case CAMERa_REQUEST_CODE:
 				if(hasSdcard()){
-					startPhotoAZoom(Uri.fromFile(PhotoAFile));
+					startPhotoAZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(),IMAGEa_FILE_NAME)));
 				}
 				break;
 			case RESULTa_REQUEST_CODE:
@@ -544,7 +544,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 				break;
 			case CAMERb_REQUEST_CODE:
 				if(hasSdcard()){
-					startPhotoBZoom(Uri.fromFile(PhotoBFile));
+					startPhotoBZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(),IMAGEb_FILE_NAME)));
 				}
 				break;
 			case RESULTb_REQUEST_CODE:
@@ -557,7 +557,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 				break;
 			case CAMERc_REQUEST_CODE:
 				if(hasSdcard()){
-					startPhotoCZoom(Uri.fromFile(PhotoCFile));
+					startPhotoCZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(),IMAGEc_FILE_NAME)));
 				}
 				break;
 			case RESULTc_REQUEST_CODE:
@@ -574,7 +574,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 				break;
 			case CAMERd_REQUEST_CODE:
 				if(hasSdcard()){
-					startPhotoDZoom(Uri.fromFile(PhotoDFile));
+					startPhotoDZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(),IMAGEd_FILE_NAME)));
 				}
 				break;	
 			case RESULTd_REQUEST_CODE:
@@ -687,10 +687,10 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			        	} catch (Exception e) {
 			        		e.printStackTrace();
 			        	}
-			        	selectedDPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 						Drawable drawable1 = new BitmapDrawable(selectedDPhoto);	
 						iv_photo4_proj.setImageDrawable(drawable1);
 						ByteArrayOutputStream outputStream1 = new ByteArrayOutputStream(); 	
+						selectedDPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream1);
 					try {
 							outputStream1.flush();
 							outputStream1.close();
@@ -733,6 +733,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			}catch(ActivityNotFoundException anfe){
 				try {
 					Bitmap bit=MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+					getImageDToView(new Intent().putExtra("data", bit));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -759,10 +760,10 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			        	} catch (Exception e) {
 			        		e.printStackTrace();
 			        	}
-			        	selectedCPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 						Drawable drawable1 = new BitmapDrawable(selectedCPhoto);	
 						iv_photo3_proj.setImageDrawable(drawable1);
 						ByteArrayOutputStream outputStream1 = new ByteArrayOutputStream(); 	
+						selectedCPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream1);
 					try {
 							outputStream1.flush();
 							outputStream1.close();
@@ -805,6 +806,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			}catch(ActivityNotFoundException anfe){
 				try {
 					Bitmap bit=MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+					getImageCToView(new Intent().putExtra("data", bit));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -831,10 +833,10 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			        	} catch (Exception e) {
 			        		e.printStackTrace();
 			        	}
-			        	selectedBPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 						Drawable drawable1 = new BitmapDrawable(selectedBPhoto);	
 						iv_photo2_proj.setImageDrawable(drawable1);
 						ByteArrayOutputStream outputStream1 = new ByteArrayOutputStream(); 	
+						selectedBPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream1);
 					try {
 							outputStream1.flush();
 							outputStream1.close();
@@ -881,6 +883,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			}catch(ActivityNotFoundException anfe){
 				try {
 					Bitmap bit=MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+					getImageBToView(new Intent().putExtra("data", bit));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -907,10 +910,10 @@ public class ReleaseProjectActivity extends TitleAcivity{
 		        	} catch (Exception e) {
 		        		e.printStackTrace();
 		        	}
-					selectedAPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 					Drawable drawable1 = new BitmapDrawable(selectedAPhoto);	
 					iv_photo1_proj.setImageDrawable(drawable1);
 					ByteArrayOutputStream outputStream1 = new ByteArrayOutputStream(); 		
+					selectedAPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream1);
 					try {
 						outputStream1.flush();
 						outputStream1.close();
@@ -954,6 +957,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			}catch(ActivityNotFoundException anfe){
 				try {
 					Bitmap bit=MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+					getImageAToView(new Intent().putExtra("data", bit));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

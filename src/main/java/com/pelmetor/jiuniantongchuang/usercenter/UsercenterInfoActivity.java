@@ -309,8 +309,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			startActivityForResult(intent, RESULT_REQUEST_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media
-						.getBitmap(this.getContentResolver(), uri);
+				getImageToView(new Intent().putExtra("data", MediaStore.Images.Media
+						.getBitmap(this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (IOException e1) {
@@ -338,7 +338,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			 */
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard()) {
-					startPhotoZoom(Uri.fromFile(headFile));
+					startPhotoZoom(Uri.fromFile(new File(
+							Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -453,10 +454,10 @@ public class UsercenterInfoActivity extends BaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(touxiangPhoto);
 				avatarImg.setImageDrawable(drawable);
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				try {
 					outputStream.flush();
 					outputStream.close();

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -29,6 +35,7 @@ import com.pelmetor.jiuniantongchuang.usercenter.ReleaseProjectPlanedFinanceMain
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -38,6 +45,8 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 14: release a project (job 34) and the release entries' gate (job 35). */
 public class ReleaseProjectTest extends Screens {
@@ -152,6 +161,39 @@ public class ReleaseProjectTest extends Screens {
 		plan.findViewById(R.id.activity_title_right_tv).performClick();
 		assertEquals("请输入正确的融资金额", toast());
 		assertFalse(plan.isFinishing());
+	}
+
+	/**
+	 * A camera shot that comes back to a form made anew meanwhile, on a phone with no crop app, is shown and uploaded;
+	 * a cropped photo whose file can't be written is still shown.
+	 */
+	@Test
+	public void photosFromARecreatedFormWithNoCropAppOrNoFile() throws Exception {
+		ReleaseProjectActivity form = Robolectric.buildActivity(ReleaseProjectActivity.class).setup().get();
+		Intent shot = sheet(form, R.id.iv_photo1_release_project, 1);
+		FileOutputStream camera = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "PhotoaImage.jpg"));
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, camera);
+		camera.close();
+		ReleaseProjectActivity again = Robolectric.buildActivity(ReleaseProjectActivity.class).setup().get();
+		shadowOf(again.getApplication()).checkActivities(true);
+		shadowOf(again).receiveResult(shot, Activity.RESULT_OK, null);
+		waitUntil(() -> SERVER.rows("uploads").size() == 1);
+		idleFor(200);
+		shadowOf(again.getApplication()).checkActivities(false);
+
+		ShadowEnvironment.setExternalStorageDirectory(new File(again.getCacheDir(), "gone").toPath());
+		Intent pick = sheet(again, R.id.iv_photo4_release_project, 0);
+		shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		assertSame(cropped, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.iv_photo4_release_project)).getDrawable()).getBitmap());
+	}
+
+	/** Taps the photo and picks the album (0) or the camera (1) in its sheet; gives the Intent that started. */
+	private static Intent sheet(Activity form, int photo, int item) {
+		form.findViewById(photo).performClick();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(item).performClick();
+		return shadowOf(form).getNextStartedActivity();
 	}
 
 	/** The "+" in the title of the invest tab. */

@@ -4,6 +4,7 @@ import static com.pelmetor.jiuniantongchuang.usercenter.UserCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -22,6 +26,7 @@ import com.pelmetor.jiuniantongchuang.AppTestBase;
 import com.pelmetor.jiuniantongchuang.R;
 import com.pelmetor.jiuniantongchuang.activity.MainActivity;
 import com.pelmetor.jiuniantongchuang.application.MyApplication;
+import com.pelmetor.jiuniantongchuang.company.Screens;
 import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import com.pelmetor.jiuniantongchuang.widget.FlowTagLayout;
 
@@ -172,6 +177,32 @@ public class ProfileTest extends AppTestBase {
 		for (String[] field : expected)
 			assertEquals(field[0], field[1], u1.get(field[0]).getAsString());
 		assertNull(u1.get("sex"));
+	}
+
+	/**
+	 * A camera shot that comes back to a profile screen made anew meanwhile, on a phone with no crop app, is shown and
+	 * uploaded; a cropped avatar whose file can't be written is still shown.
+	 */
+	@Test
+	public void avatarOnARecreatedScreenWithNoCropAppOrNoFile() throws Exception {
+		UsercenterInfoActivity info = openProfile();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(Screens.MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		info.findViewById(R.id.iv_personal_information_touxiang).performClick();
+		pickInSheet(1);
+		Intent shot = shadowOf(info).getNextStartedActivity();
+		picture(new File(Environment.getExternalStorageDirectory(), "faceImage.jpg"));
+		UsercenterInfoActivity again = Robolectric.buildActivity(UsercenterInfoActivity.class).setup().get();
+		shadowOf(again.getApplication()).checkActivities(true);
+		shadowOf(again).receiveResult(shot, Activity.RESULT_OK, null);
+		waitUntil(() -> SERVER.rows("uploads").size() == 1);
+		idleFor(200);
+
+		ShadowEnvironment.setExternalStorageDirectory(new File(again.getCacheDir(), "gone").toPath());
+		Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		again.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		assertSame(cropped, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.iv_personal_information_touxiang)).getDrawable()).getBitmap());
+		idleFor(300); // the upload that has no file is refused
 	}
 
 	/** A small PNG picture file, as a camera or the album leaves one. */
