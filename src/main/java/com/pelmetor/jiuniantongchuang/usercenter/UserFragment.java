@@ -294,9 +294,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     if (entity.getCode() == 10000) {
                         viewUserBean = entity.getData();
                         if (viewUserBean != null) {
-                            // Only null counts as unlinked here. An empty compId falls through to
-                            // the status check.
-                            if (viewUserBean.getCompId() != null) {
+                            // As in InsertCompanyView, a null or empty compId counts as unlinked.
+                            if (viewUserBean.getCompId() != null && !viewUserBean.getCompId().isEmpty()) {
                                 if (viewUserBean.getCompStatus().equals("1") || viewUserBean.getCompStatus().equals("2")) {
                                     Intent release_projectIntent = new Intent(getActivity(), ReleaseProjectActivity.class);
                                     startActivity(release_projectIntent);
