@@ -186,6 +186,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     HttpAPI.checkStu(params, new HttpAPI.ResponseListener() {
                         @Override
                         public void onResponse(int httpcode, String result) {
+                            // An answer that comes after the user left the tab finds no activity
+                            // to open a page from, and is dropped.
+                            if (getActivity() == null) return;
                             // A non-200 code, or any other status value, does nothing here. The
                             // company flows pass non-200 codes to httpError instead.
                             if (httpcode == 200) {
@@ -234,6 +237,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         HttpAPI.viewPersonalInfo(params, new HttpAPI.ResponseListener() {
             @Override
             public void onResponse(int httpcode, String result) {
+                if (getActivity() == null) return;
                 if (httpcode == 200) {
                     ViewUserDateEntity entity = (ViewUserDateEntity)
                             ParserJson.fromJson(result, ViewUserDateEntity.class);
@@ -289,6 +293,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         HttpAPI.viewPersonalInfo(params, new HttpAPI.ResponseListener() {
             @Override
             public void onResponse(int httpcode, String result) {
+                if (getActivity() == null) return;
                 if (httpcode == 200) {
                     ViewUserDateEntity entity = (ViewUserDateEntity) ParserJson.fromJson(result, ViewUserDateEntity.class);
                     if (entity.getCode() == 10000) {

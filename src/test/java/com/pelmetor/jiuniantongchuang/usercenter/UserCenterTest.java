@@ -2,6 +2,7 @@ package com.pelmetor.jiuniantongchuang.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +93,21 @@ public class UserCenterTest extends AppTestBase {
 		main.findViewById(R.id.usercenter_gerenxinxi).performClick();
 		UsercenterInfoActivity info = follow(main, UsercenterInfoActivity.class);
 		waitUntil(() -> text(info, R.id.tv_personal_information_yonghunicheng).equals("小明"));
+	}
+
+	/** The server's answer to an entry that the user left before it came opens nothing, and nothing crashes. */
+	@Test
+	public void anAnswerAfterTheUserLeftOpensNothing() throws Exception {
+		logIn("13800000001");
+		for (int entry : new int[] { R.id.usercenter_become_student, R.id.usercenter_qiyexinxi, R.id.bt_release_project }) {
+			ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+			main.get().findViewById(R.id.main_usercenter_radiobtn).performClick();
+			idleFor(100);
+			main.get().findViewById(entry).performClick();
+			main.pause().stop().destroy();
+			idleFor(300);
+			assertNull(shadowOf(main.get()).getNextStartedActivity());
+		}
 	}
 
 	@Test
