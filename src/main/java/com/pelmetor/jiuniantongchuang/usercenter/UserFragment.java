@@ -194,8 +194,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                             if (httpcode == 200) {
                                 ViewUserDateEntity entity = (ViewUserDateEntity)
                                         ParserJson.fromJson(result, ViewUserDateEntity.class);
-                                // getData() and getCustRole() are dereferenced without null
-                                // checks.
+                                // Another code (a lapsed session) carries no data, and opens nothing.
+                                if (entity.getCode() != 10000) return;
                                 viewUserBean = entity.getData();
                                 if (viewUserBean.getCustRole().equals("1")) {
                                     Intent becomeStuPassedIntent = new Intent(getActivity(), BecameStudentPassedActivity.class);

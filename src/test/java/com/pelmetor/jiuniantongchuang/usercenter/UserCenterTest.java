@@ -110,6 +110,17 @@ public class UserCenterTest extends AppTestBase {
 		}
 	}
 
+	/** Becoming a student on a session that the server no longer knows opens nothing, and nothing crashes. */
+	@Test
+	public void becomeStudentOnALapsedSessionOpensNothing() throws Exception {
+		logIn("13800000001");
+		MainActivity main = userTab();
+		SERVER.reset(); // the server forgets its sessions
+		main.findViewById(R.id.usercenter_become_student).performClick();
+		idleFor(300);
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
 	@Test
 	public void registrationScreenOpens() {
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
