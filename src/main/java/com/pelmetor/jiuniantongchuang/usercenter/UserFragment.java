@@ -186,13 +186,16 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     HttpAPI.checkStu(params, new HttpAPI.ResponseListener() {
                         @Override
                         public void onResponse(int httpcode, String result) {
+                            // An answer that comes after the user left the tab finds no activity
+                            // to open a page from, and is dropped.
+                            if (getActivity() == null) return;
                             // A non-200 code, or any other status value, does nothing here. The
                             // company flows pass non-200 codes to httpError instead.
                             if (httpcode == 200) {
                                 ViewUserDateEntity entity = (ViewUserDateEntity)
                                         ParserJson.fromJson(result, ViewUserDateEntity.class);
-                                // getData() and getCustRole() are dereferenced without null
-                                // checks.
+                                // Another code (a lapsed session) carries no data, and opens nothing.
+                                if (entity.getCode() != 10000) return;
                                 viewUserBean = entity.getData();
                                 if (viewUserBean.getCustRole().equals("1")) {
                                     Intent becomeStuPassedIntent = new Intent(getActivity(), BecameStudentPassedActivity.class);
@@ -234,6 +237,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         HttpAPI.viewPersonalInfo(params, new HttpAPI.ResponseListener() {
             @Override
             public void onResponse(int httpcode, String result) {
+                if (getActivity() == null) return;
                 if (httpcode == 200) {
                     ViewUserDateEntity entity = (ViewUserDateEntity)
                             ParserJson.fromJson(result, ViewUserDateEntity.class);
@@ -289,14 +293,14 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         HttpAPI.viewPersonalInfo(params, new HttpAPI.ResponseListener() {
             @Override
             public void onResponse(int httpcode, String result) {
+                if (getActivity() == null) return;
                 if (httpcode == 200) {
                     ViewUserDateEntity entity = (ViewUserDateEntity) ParserJson.fromJson(result, ViewUserDateEntity.class);
                     if (entity.getCode() == 10000) {
                         viewUserBean = entity.getData();
                         if (viewUserBean != null) {
-                            // Only null counts as unlinked here. An empty compId falls through to
-                            // the status check.
-                            if (viewUserBean.getCompId() != null) {
+                            // As in InsertCompanyView, a null or empty compId counts as unlinked.
+                            if (viewUserBean.getCompId() != null && !viewUserBean.getCompId().isEmpty()) {
                                 if (viewUserBean.getCompStatus().equals("1") || viewUserBean.getCompStatus().equals("2")) {
                                     Intent release_projectIntent = new Intent(getActivity(), ReleaseProjectActivity.class);
                                     startActivity(release_projectIntent);

@@ -166,15 +166,20 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			}
 			if(viewUserBean.getAddress()!=null){
 			information_location.setText(viewUserBean.getAddress());
+			UserAddress=viewUserBean.getAddress();
 			}
 			if(viewUserBean.getRemarks()!=null){
 			information_jianjie.setText(viewUserBean.getRemarks());
+			UserIntroduce=viewUserBean.getRemarks();
 			}
 			if(	viewUserBean.getZzly()!=null){
 			information_concerned.setText(viewUserBean.getZzly());
+			UserStr=viewUserBean.getZzly();
+			UserId=viewUserBean.getZzlyid();
 			}
 			if(viewUserBean.getHeadPic()!=null){
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic(),avatarImg);
+			touxiangPic=viewUserBean.getHeadPic();
 			System.out.println(Uri.parse(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic()));
 			}
 		}
@@ -304,8 +309,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			startActivityForResult(intent, RESULT_REQUEST_CODE);
 		} catch (ActivityNotFoundException e) {
 			try {
-				MediaStore.Images.Media
-						.getBitmap(this.getContentResolver(), uri);
+				getImageToView(new Intent().putExtra("data", MediaStore.Images.Media
+						.getBitmap(this.getContentResolver(), uri)));
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (IOException e1) {
@@ -333,7 +338,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			 */
 			case CAMERA_REQUEST_CODE:
 				if (hasSdcard()) {
-					startPhotoZoom(Uri.fromFile(headFile));
+					startPhotoZoom(Uri.fromFile(new File(
+							Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 				}
 				break;
 			case RESULT_REQUEST_CODE:
@@ -448,10 +454,10 @@ public class UsercenterInfoActivity extends BaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, out);
 				Drawable drawable = new BitmapDrawable(touxiangPhoto);
 				avatarImg.setImageDrawable(drawable);
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+				touxiangPhoto.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
 				try {
 					outputStream.flush();
 					outputStream.close();
@@ -521,7 +527,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 		
 		if(genderTv.getText().toString().equals("男")){
 			sexType="1";
-		}else
+		}else if(genderTv.getText().toString().equals("女"))
 			sexType="2";
 		
 		RequestParams params = new RequestParams();
