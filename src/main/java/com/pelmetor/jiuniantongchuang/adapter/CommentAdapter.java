@@ -114,8 +114,7 @@ public class CommentAdapter extends android.widget.BaseAdapter {
 		final RequestParams params = new RequestParams();
 		if (bean.gettCustomerBase()!=null) {
 			// The avatar's tag records the last path loaded, so a recycled row showing the same
-			// avatar skips the reload. With no head picture, a recycled row keeps the previous
-			// avatar.
+			// avatar skips the reload.
 			if (bean.gettCustomerBase().getHeadPic()!=null
 					&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())
 					&& !bean.gettCustomerBase().getHeadPic().equals(viewHolder.iv_user_photo.getTag())) {
@@ -123,6 +122,11 @@ public class CommentAdapter extends android.widget.BaseAdapter {
 						+ bean.gettCustomerBase().getHeadPic(), viewHolder.iv_user_photo, disimageOptions);
 				viewHolder.iv_user_photo.setTag(bean.gettCustomerBase().getHeadPic());
 			}
+		}
+		// With no customer or no head picture, the row shows default_avatar and forgets the path.
+		if (bean.gettCustomerBase()==null || TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
+			ImageLoader.getInstance().displayImage(null, viewHolder.iv_user_photo, disimageOptions);
+			viewHolder.iv_user_photo.setTag(null);
 		}
 
 		// list_comment_child must line up by position with list_comment. On a null entry no

@@ -110,7 +110,7 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 		viewHolder.voteTv.setText(new StringBuilder(String.valueOf(bean
 				.getVoteNum())).toString());
 		// The avatar is requested only for a customer with a non-empty head picture path, which is
-		// appended to a fixed host. Otherwise the image view is left as it was.
+		// appended to a fixed host. Otherwise the view shows default_avatar, the image for an empty URI.
 		if (bean.gettCustomerBase() != null
 				&& bean.gettCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
@@ -122,6 +122,8 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustomerBase().getHeadPic(),
 					viewHolder.imageView, disimageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.imageView, disimageOptions);
 		}
 
 		final RequestParams params = new RequestParams();

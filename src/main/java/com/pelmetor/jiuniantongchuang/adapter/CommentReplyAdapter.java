@@ -124,7 +124,7 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 		viewHolder.contentTv.setText(bean.getContent());
 		viewHolder.date.setText(bean.getCreateDate());
 		// The avatar loads only for a customer with a non-empty head picture path, appended to a
-		// fixed host. Otherwise the image view is left as it was.
+		// fixed host. Otherwise the view shows default_avatar, the image for an empty URI.
 		if (bean.gettCustomerBase() != null
 				&& bean.gettCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())
@@ -132,6 +132,8 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustomerBase().getHeadPic(),
 					viewHolder.imageView, disimageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.imageView, disimageOptions);
 		}
 		// Tapping the row opens CommendInfoActivity with the row's project id and the adapter's
 		// parent id. Context must be an Activity or the cast throws, and the result returns with

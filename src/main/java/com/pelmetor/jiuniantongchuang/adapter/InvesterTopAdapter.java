@@ -75,11 +75,13 @@ public class InvesterTopAdapter extends BaseAdapter {
 		if (bean.gettCompCompanyBase() != null) {
 			viewHolder.companyNameTv.setText(bean.gettCompCompanyBase().getFullName());
 		}
-		// The avatar needs both a customer base and a non-empty head picture.
+		// The avatar needs both a customer base and a non-empty head picture, else default_avatar shows.
 		if (bean.gettCustCustomerBase() != null && bean.gettCustCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustCustomerBase().getHeadPic())) {
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustCustomerBase().getHeadPic(),
 					viewHolder.avatarView, disimageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.avatarView, disimageOptions);
 		}
 
 		// Only the first three positions get a rank badge: numy, numt and nums in that order.

@@ -79,7 +79,7 @@ public class ProjAreaAdapter extends android.widget.BaseAdapter {
 	
 		// Views are looked up on every bind. Below, each text field falls back to "" when its
 		// value is null, so a recycled row never keeps another row's text. The avatar loads only
-		// when the head picture path is non-empty.
+		// when the head picture path is non-empty, else default_avatar shows.
 		viewHolder.avatarView = (CircleImageView) convertView
 				.findViewById(R.id.invester_avatar_proj);
 		viewHolder.projNameTv = (TextView) convertView
@@ -98,6 +98,8 @@ public class ProjAreaAdapter extends android.widget.BaseAdapter {
 						HttpAPI.SERVER_URL_IMG
 								+ bean.gettCustCustomerBase().getHeadPic(),
 						viewHolder.avatarView, disimageOptions);
+				} else {
+					ImageLoader.getInstance().displayImage(null, viewHolder.avatarView, disimageOptions);
 				}
 				// 设置姓名
 				viewHolder.nameTv.setText(bean.gettCustCustomerBase().getUserName()==null?"":bean.gettCustCustomerBase().getUserName());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -212,5 +213,27 @@ public class CommentTest extends AppTestBase {
 		ListView replies = (ListView) thread.findViewById(R.id.lv_comment);
 		like(replies.getChildAt(0), R.id.vote_liner_reply, R.id.num_dianzan_reply, R.id.toupiao_image_reply, "取消点赞成功", "0", R.drawable.dianzan);
 		assertFalse(liked("u3", "m2"));
+	}
+
+	/** A row reused for an author with no head picture shows the default avatar, not the last author's. */
+	@Test
+	public void aRecycledRowShowsNoOtherAuthorsAvatar() throws Exception {
+		SERVER.find("users", "id", "u4").remove("headPic");
+		InvestInfoActivity a = project("p2");
+		ListView list = comments(a, R.id.commend_list);
+		ListView thread = (ListView) thread(a, list, "直播课的完课率怎么样？", 3).findViewById(R.id.lv_comment);
+		recycle(thread, thread.getChildAt(0), 1, R.id.iv_user_photo_reply); // u1's reply, then u4's
+		View m1 = row(list, R.id.tv_user_comment, "直播课的完课率怎么样？"); // by u3
+		ListView replies = (ListView) m1.findViewById(R.id.lv_user_comment_replys);
+		recycle(replies, firstReply(m1), 1, R.id.iv_user_photo_reply);
+		recycle(list, m1, list.getPositionForView(row(list, R.id.tv_user_comment, "期待企业版")), R.id.iv_user_photo);
+	}
+
+	/** Once the row shows its author's picture, binds the item at position into it. */
+	private static void recycle(ListView list, View row, int position, int photo) throws Exception {
+		ImageView avatar = (ImageView) row.findViewById(photo);
+		waitUntil(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_avatar);
+		list.getAdapter().getView(position, row, list);
+		assertEquals(R.drawable.default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 	}
 }
