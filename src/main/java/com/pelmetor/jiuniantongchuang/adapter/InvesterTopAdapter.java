@@ -85,13 +85,15 @@ public class InvesterTopAdapter extends BaseAdapter {
 		}
 
 		// Only the first three positions get a rank badge: numy, numt and nums in that order.
-		// Positions from 3 on get no background set here.
+		// Positions from 3 on get none, also in a recycled row that had one.
 		if (position == 0) {
 			viewHolder.countImg.setBackgroundResource(R.drawable.numy);
 		} else if (position == 1) {
 			viewHolder.countImg.setBackgroundResource(R.drawable.numt);
 		} else if (position == 2) {
 			viewHolder.countImg.setBackgroundResource(R.drawable.nums);
+		} else {
+			viewHolder.countImg.setBackgroundResource(0);
 		}
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.pelmetor.jiuniantongchuang.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,21 @@ public class InvestListTest extends AppTestBase {
 		assertEquals(View.GONE, raised.findViewById(R.id.invest_confirm_btn).getVisibility());
 		View raising = all.getAdapter().getView(all.getHeaderViewsCount() + names(all).indexOf("学而在线课堂"), raised, all);
 		assertEquals(View.VISIBLE, raising.findViewById(R.id.invest_confirm_btn).getVisibility());
+	}
+
+	/** In a project's ranking of investors, the fourth one, bound into the first one's row, shows no rank badge. */
+	@Test
+	public void aRecycledRankRowShowsNoBadge() throws Exception {
+		SERVER.find("investments", "id", "t5").addProperty("projId", "p2");
+		JsonObject t6 = SERVER.find("investments", "id", "t6");
+		t6.addProperty("projId", "p2");
+		t6.addProperty("userId", "u5");
+		ListView top = (ListView) InvestDetailTest.detail("p2").findViewById(R.id.top_invester_list);
+		assertEquals(4, top.getAdapter().getCount());
+		View first = top.getAdapter().getView(0, null, top);
+		assertEquals(R.drawable.numy, bg(first.findViewById(R.id.num_top_img)));
+		top.getAdapter().getView(3, first, top);
+		assertNull(first.findViewById(R.id.num_top_img).getBackground());
 	}
 
 	@Test
