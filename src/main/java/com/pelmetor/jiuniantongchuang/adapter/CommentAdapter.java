@@ -129,10 +129,12 @@ public class CommentAdapter extends android.widget.BaseAdapter {
 			viewHolder.iv_user_photo.setTag(null);
 		}
 
-		// list_comment_child must line up by position with list_comment. On a null entry no
-		// adapter is set, and a recycled reply list keeps the previous row's replies.
+		// list_comment_child must line up by position with list_comment. A null entry clears the
+		// adapter, so a recycled reply list shows no other row's replies.
 		if (list_comment_child.get(position) != null) {
 			viewHolder.lv_user_comment_replys.setAdapter(new CommentReplyAdapter(context, list_comment_child.get(position), bean.getId()));
+		} else {
+			viewHolder.lv_user_comment_replys.setAdapter(null);
 		}
 		viewHolder.tv_user_dianzan.setOnClickListener(new OnClickListener() {
 			
