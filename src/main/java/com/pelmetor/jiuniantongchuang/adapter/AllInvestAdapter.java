@@ -209,7 +209,9 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 				viewHolder.guanzhuView.setVisibility(View.VISIBLE);
 				if(bean.gettProjProjectInvest() != null) {
 					viewHolder.leaderTv.setText(bean.gettProjProjectInvest().getFullName());
-				}				
+				} else {
+					viewHolder.leaderTv.setText("");
+				}
 				// Rows that buy show the button again, which a recycled raised row ("4") hid.
 				viewHolder.comfirm.setVisibility(View.VISIBLE);
 				// Status "4" always shows 100%, whatever getSchedule() holds.
@@ -273,6 +275,8 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.getVideoUrl(),
 						viewHolder.adImg, disimageOptions);
 			}
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.adImg, disimageOptions);
 		}
 		
 		//获取创始人名字

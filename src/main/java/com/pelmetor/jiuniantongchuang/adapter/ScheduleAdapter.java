@@ -98,17 +98,22 @@ public class ScheduleAdapter extends android.widget.BaseAdapter {
 		viewHolder.desTv.setText(bean.getDescription()==null?"":bean.getDescription());
 	
 	// One start date fills both views. Constans.getTime is called with 1 for the date view and
-	// with 0 for the time view, and the time view also gets "开课" appended.
+	// with 0 for the time view, and the time view also gets "开课" appended. No date empties both.
 	if (bean.getStartDate()!=null) {
 		String date = bean.getStartDate();
 
 		viewHolder.startDateTv.setText(Constans.getTime(date, 1));
 
 		viewHolder.startTimetV.setText(Constans.getTime(date, 0) + "开课");
+	} else {
+		viewHolder.startDateTv.setText("");
+		viewHolder.startTimetV.setText("");
 	}
 		//设置图片
 	if (bean.getImageSrc()!=null) {
 		ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG+bean.getImageSrc(), viewHolder.titleImg, disimageOptions);
+	} else {
+		ImageLoader.getInstance().displayImage(null, viewHolder.titleImg, disimageOptions);
 	}
 		return convertView;
 	}

@@ -134,4 +134,16 @@ public class InvestorCourseTest extends AppTestBase {
 				.buildActivity(EnrollCompletedActivity.class, next(course, EnrollCompletedActivity.class)).setup().get();
 		assertEquals("报名成功", text(done, R.id.activity_title_tv));
 	}
+
+	/** A course with no start date, bound into the row of one that has one, shows no date. */
+	@Test
+	public void aRecycledCourseRowShowsNoOtherDate() throws Exception {
+		SERVER.find("courses", "id", "k2").remove("startDate");
+		final ListView list = list(Robolectric.buildActivity(CourseScheduleActivity.class).setup().get(), R.id.course_schedule_listview);
+		waitUntil(() -> rows(list).getCount() == 3);
+		View row = rows(list).getView(1, rows(list).getView(0, null, list), list);
+		assertEquals("融资实战", ((android.widget.TextView) row.findViewById(R.id.schedule_title)).getText().toString());
+		assertEquals("", ((android.widget.TextView) row.findViewById(R.id.start_date)).getText().toString());
+		assertEquals("", ((android.widget.TextView) row.findViewById(R.id.start_time)).getText().toString());
+	}
 }
