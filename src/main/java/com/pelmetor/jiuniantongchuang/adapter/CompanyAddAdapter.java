@@ -71,9 +71,13 @@ public class CompanyAddAdapter extends android.widget.BaseAdapter {
         }
         if (!TextUtils.isEmpty(list.get(position).getJob())) {
             vh.tv_job.setText(list.get(position).getJob());
+        } else {
+            vh.tv_job.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getIntroduce())) {
             vh.tv_introduce.setText(list.get(position).getIntroduce());
+        } else {
+            vh.tv_introduce.setText("");
         }
         //设置显示布局(是否显示添加按钮)
         if (TextUtils.isEmpty(list.get(position).getName())) {

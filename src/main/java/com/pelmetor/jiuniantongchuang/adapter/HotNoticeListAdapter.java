@@ -89,9 +89,12 @@ public class HotNoticeListAdapter extends BaseAdapter {
 		viewHolder.desTv.setText(bean.getDescription());
 		if (bean.getCategory() != null) {
 			viewHolder.type.setText(bean.getCategory().getName());
+		} else {
+			viewHolder.type.setText("");
 		}
-		// The time is set only for a non-empty update date. A parse failure is logged and the text
-		// is left as it was.
+		// The time is set only for a non-empty update date. A parse failure is logged and the time
+		// stays empty.
+		viewHolder.time.setText("");
 		if (bean.getUpdateDate() != null && !TextUtils.isEmpty(bean.getUpdateDate().toString())) {
 			try {
 				viewHolder.time.setText(ShowTimeUtils.getTimeFormatText(Constans.parseTime(bean.getUpdateDate())));

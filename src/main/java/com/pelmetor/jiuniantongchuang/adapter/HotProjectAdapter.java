@@ -58,7 +58,7 @@ public class HotProjectAdapter extends BaseAdapter {
 		viewHolder.img = (ImageView) convertView.findViewById(R.id.hot_project_img);
 
 		InvestBean bean = list.get(position);
-		// No image request is made when the video URL is null or empty.
+		// No image request is made when the video URL is null or empty: the default image shows.
 		if (bean.getVideoUrl() != null && !TextUtils.isEmpty(bean.getVideoUrl())) {
 			// 以 "|" 分隔时取第二段作为图片地址
 			String[] urlS = bean.getVideoUrl().split("\\|");
@@ -70,6 +70,8 @@ public class HotProjectAdapter extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.getVideoUrl(), viewHolder.img,
 						disimageOptions);
 			}
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.img, disimageOptions);
 		}
 		viewHolder.title.setText(bean.getProjName());
 		// The description is set only when both the company base and its extend record exist.
