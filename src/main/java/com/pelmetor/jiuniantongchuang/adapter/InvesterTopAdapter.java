@@ -75,21 +75,25 @@ public class InvesterTopAdapter extends BaseAdapter {
 		if (bean.gettCompCompanyBase() != null) {
 			viewHolder.companyNameTv.setText(bean.gettCompCompanyBase().getFullName());
 		}
-		// The avatar needs both a customer base and a non-empty head picture.
+		// The avatar needs both a customer base and a non-empty head picture, else default_avatar shows.
 		if (bean.gettCustCustomerBase() != null && bean.gettCustCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustCustomerBase().getHeadPic())) {
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustCustomerBase().getHeadPic(),
 					viewHolder.avatarView, disimageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.avatarView, disimageOptions);
 		}
 
 		// Only the first three positions get a rank badge: numy, numt and nums in that order.
-		// Positions from 3 on get no background set here.
+		// Positions from 3 on get none, also in a recycled row that had one.
 		if (position == 0) {
 			viewHolder.countImg.setBackgroundResource(R.drawable.numy);
 		} else if (position == 1) {
 			viewHolder.countImg.setBackgroundResource(R.drawable.numt);
 		} else if (position == 2) {
 			viewHolder.countImg.setBackgroundResource(R.drawable.nums);
+		} else {
+			viewHolder.countImg.setBackgroundResource(0);
 		}
 		return convertView;
 	}
