@@ -248,6 +248,11 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 					NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
 					if (baseBean.getCode() == 10000) {
 						bannerList = baseBean.getData().getList();
+						// A rebuilt view loads again into these same lists, so they are emptied first.
+						urlList.clear();
+						imageDescList.clear();
+						DescList.clear();
+						idList.clear();
 						// Keeps at most 4 banners: 6 returned gives 4 slides, 3 returned gives 3.
 						if (bannerList.size() > 4) {
 							for (int i = 0; i < 4; i++) {
@@ -321,6 +326,10 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 					if (baseBean.getCode() == 10000) {
 						NewsBaseListBean newsListBean = baseBean.getData();
 						List<NewsBean> list = newsListBean.getList();// 返回数据放进list
+						haowaiArray.clear();
+						haowaiTitleArray.clear();
+						haowaiPicArray.clear();
+						haowaiDescArray.clear();
 						for (int i = 0; i < list.size(); i++) {
 							// Title and id are joined here so the click handler can recover the id
 							// from the same entry.

@@ -121,6 +121,10 @@ public class NewsFragment extends BaseFragment {
                     NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
                     if (baseBean.getCode() == 10000) {
                         bannerList = baseBean.getData().getList();
+                        urlList.clear();
+                        DescList.clear();
+                        imageDescList.clear();
+                        idList.clear();
                         if(bannerList.size()>4) {
                             for (int i = 0; i < 4; i++) {
                                 urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());

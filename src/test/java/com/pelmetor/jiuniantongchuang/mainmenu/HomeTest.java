@@ -126,6 +126,26 @@ public class HomeTest extends AppTestBase {
 		waitUntil(() -> "天使投资人的十个问题".equals(text(news, 0, R.id.news_list_title)));
 	}
 
+	/** The home and news tabs' views are built again (as a pager or the system may): their banners show each slide once. */
+	@Test
+	public void rebuiltTabsShowEachBannerSlideOnce() throws Exception {
+		MainActivity main = home();
+		main.findViewById(R.id.main_news_radiobtn).performClick();
+		android.support.v4.app.FragmentManager fm = main.getSupportFragmentManager();
+		for (String tab : new String[] { MainMenuFragment.class.getName(), "com.pelmetor.jiuniantongchuang.news.NewsFragment" }) {
+			int id = tab.endsWith("NewsFragment") ? R.id.cycleView : R.id.main_menu_banner;
+			waitUntil(() -> slides(main.findViewById(id)) == 4);
+			android.support.v4.app.Fragment f = fm.findFragmentByTag(tab);
+			fm.beginTransaction().detach(f).commit();
+			fm.executePendingTransactions();
+			fm.beginTransaction().attach(f).commit();
+			fm.executePendingTransactions();
+			Object shown = ((ViewPager) main.findViewById(id).findViewById(R.id.adv_pager)).getAdapter();
+			waitUntil(() -> ((ViewPager) main.findViewById(id).findViewById(R.id.adv_pager)).getAdapter() != shown);
+			assertEquals(tab, 4, slides(main.findViewById(id)));
+		}
+	}
+
 	@Test
 	public void job9NoticeListOpensANotice() throws Exception {
 		MainActivity main = home();
