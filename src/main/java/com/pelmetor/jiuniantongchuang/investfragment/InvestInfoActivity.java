@@ -535,6 +535,9 @@ public class InvestInfoActivity extends TitleAcivity{
 		// Sharing reads the company base and its extend object, so it needs the detail to have
 		// loaded. pic, title and desc keep their previous values when the new ones are null.
 		case R.id.activity_title_right_tv:
+			if(bean == null){
+				break;
+			}
 			// A logged-in user's id is added to the shared link as custId.
 			if(MyApplication.getInstance().isLogin){
 				projShareUrl =  HttpAPI.SERVER_URL_IMG + "/portal/app/pro/tProjProjectBase/getProjectDetail?"
@@ -557,7 +560,7 @@ public class InvestInfoActivity extends TitleAcivity{
 		case R.id.wangzhi_button:
 			//查看网址详情
 			Intent intent = new Intent(this, WangzhiActivity.class);
-			if(bean.gettCompCompanyBase() != null){
+			if(bean != null && bean.gettCompCompanyBase() != null){
 				intent.putExtra("info", bean.gettCompCompanyBase().getShortName());
 				startActivity(intent);
 			} else {

@@ -326,6 +326,8 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.report_img:
+			if (bean == null)
+				break;
 			// 分享
 			if (investerShareUrl != null)
 				investerShareUrl = HttpAPI.SERVER_URL_IMG + "/portal/app/%20tzr/tInvestor/getDetail?id=" + id;

@@ -26,6 +26,7 @@ import com.pelmetor.jiuniantongchuang.investfragment.BidActivity;
 import com.pelmetor.jiuniantongchuang.investfragment.InvestInfoActivity;
 import com.pelmetor.jiuniantongchuang.investfragment.WangzhiActivity;
 import com.pelmetor.jiuniantongchuang.investfragment.XieyiActivity;
+import com.pelmetor.jiuniantongchuang.mainmenu.InvesterInfoActivity;
 import com.pelmetor.jiuniantongchuang.usercenter.BecameStudentNotPassedActivity;
 import com.pelmetor.jiuniantongchuang.usercenter.BecameStudentPassingActivity;
 
@@ -90,6 +91,19 @@ public class InvestDetailTest extends AppTestBase {
 		assertEquals("2", text(a, R.id.dianzan_tv));
 		assertEquals(R.drawable.dianzan, bg(a.findViewById(R.id.dianzan_check_box)));
 		assertFalse(has("votes", "u1", "projId", "p1"));
+	}
+
+	/** Share and the website on a project, and share on an investor, whose detail has not come (here: is gone). */
+	@Test
+	public void sharingAndTheWebsiteBeforeTheDetailCrashNothing() throws Exception {
+		InvestInfoActivity a = Robolectric.buildActivity(InvestInfoActivity.class, new Intent().putExtra("info", "p9")).setup().get();
+		InvesterInfoActivity i = Robolectric.buildActivity(InvesterInfoActivity.class, new Intent().putExtra("info", "i99")).setup().get();
+		idleFor(500);
+		a.findViewById(R.id.activity_title_right_tv).performClick();
+		a.findViewById(R.id.wangzhi_button).performClick();
+		i.findViewById(R.id.report_img).performClick();
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
+		assertEquals(null, shadowOf(i).getNextStartedActivity());
 	}
 
 	@Test
