@@ -290,10 +290,10 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 				String title = "";
 				String desc = "";
 				for (int i = 0; i < haowaiArray.size(); i++) {
-					// The part before "_" is compared with the shown text; the part after it is
-					// the id.
+					// The part before "_" is compared with the shown text; the part after the
+					// last "_" is the id.
 					if (v.getText().toString().equals(haowaiArray.get(i).split("_")[0])) {
-						id = haowaiArray.get(i).split("_")[1];
+						id = haowaiArray.get(i).substring(haowaiArray.get(i).lastIndexOf("_") + 1);
 						pic = HttpAPI.SERVER_URL_IMG + haowaiPicArray.get(i);
 						title = haowaiTitleArray.get(i);
 						desc = haowaiDescArray.get(i);
