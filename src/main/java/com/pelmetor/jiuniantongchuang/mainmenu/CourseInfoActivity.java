@@ -95,7 +95,11 @@ public class CourseInfoActivity extends TitleAcivity{
 							startActivity(intent);
 						}
 						
+					} else {
+						msgError(result);
 					}
+				} else {
+					httpError(httpcode, result);
 				}
 			}
 		});
