@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -34,7 +33,6 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -265,8 +263,8 @@ public class CompanyTest extends Screens {
 	public void cameraPictureReachesARecreatedForm() throws Exception {
 		logIn("13800000001");
 		for (Object[] f : FORMS) {
-			ActivityController<? extends Activity> c = sheet(f, "iv_company_logo_companyinfo_", 1);
-			Intent camera = shadowOf(c.get()).getNextStartedActivity();
+			ActivityController<? extends Activity> c = loaded(f);
+			Intent camera = sheet(c.get(), id("iv_company_logo_companyinfo_" + f[1]), true);
 			c.recreate();
 			shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
 			assertEquals("com.android.camera.action.CROP", shadowOf(c.get()).getNextStartedActivity().getAction());
@@ -279,13 +277,14 @@ public class CompanyTest extends Screens {
 	public void albumPictureIsUploadedWithoutACropScreen() throws Exception {
 		logIn("13800000001");
 		for (Object[] f : FORMS) {
-			ActivityController<? extends Activity> c = sheet(f, "iv_company_logo_companyinfo_", 0);
+			ActivityController<? extends Activity> c = loaded(f);
+			Intent album = sheet(c.get(), id("iv_company_logo_companyinfo_" + f[1]), false);
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 			shadowOf(c.get().getContentResolver()).registerInputStream(PHOTO, new ByteArrayInputStream(png.toByteArray()));
 			final int uploads = SERVER.rows("uploads").size();
 			shadowOf(c.get().getApplication()).checkActivities(true);
-			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(PHOTO));
+			shadowOf(c.get()).receiveResult(album, Activity.RESULT_OK, new Intent().setData(PHOTO));
 			shadowOf(c.get().getApplication()).checkActivities(false);
 			waitUntil(() -> SERVER.rows("uploads").size() > uploads);
 			idleFor(200);
@@ -299,8 +298,9 @@ public class CompanyTest extends Screens {
 		File storage = Environment.getExternalStorageDirectory();
 		ShadowEnvironment.setExternalStorageDirectory(new File(storage, "missing").toPath());
 		for (Object[] f : FORMS) {
-			ActivityController<? extends Activity> c = sheet(f, "iv_prove1_company_info_", 0);
-			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(PHOTO));
+			ActivityController<? extends Activity> c = loaded(f);
+			Intent album = sheet(c.get(), id("iv_prove1_company_info_" + f[1]), false);
+			shadowOf(c.get()).receiveResult(album, Activity.RESULT_OK, new Intent().setData(PHOTO));
 			ShadowToast.reset();
 			shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK,
 					new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
@@ -309,13 +309,11 @@ public class CompanyTest extends Screens {
 		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
 	}
 
-	/** The form (FORMS row), opened after its load, with the album (0) or camera (1) chosen for the image. */
+	/** The form (FORMS row), opened and loaded. */
 	@SuppressWarnings("unchecked")
-	private ActivityController<? extends Activity> sheet(Object[] f, String image, int item) throws Exception {
+	private ActivityController<? extends Activity> loaded(Object[] f) throws Exception {
 		ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) f[0]).setup();
 		idleFor(300);
-		c.get().findViewById(id(image + f[1])).performClick();
-		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(item).performClick();
 		return c;
 	}
 

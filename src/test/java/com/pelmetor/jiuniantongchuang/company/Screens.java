@@ -158,9 +158,7 @@ public abstract class Screens extends AppTestBase {
 	/** Taps the image, takes a picture from the album or the camera, crops it, and waits for its upload. */
 	protected void picture(Activity a, int image, boolean camera) throws Exception {
 		final int uploads = SERVER.rows("uploads").size();
-		a.findViewById(image).performClick();
-		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(camera ? 1 : 0).performClick();
-		Intent pick = shadowOf(a).getNextStartedActivity();
+		Intent pick = sheet(a, image, camera);
 		assertEquals(camera ? "android.media.action.IMAGE_CAPTURE" : Intent.ACTION_PICK, pick.getAction());
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
 				camera ? null : new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -170,5 +168,12 @@ public abstract class Screens extends AppTestBase {
 				new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
 		waitUntil(() -> SERVER.rows("uploads").size() > uploads);
 		idleFor(200);
+	}
+
+	/** Taps the image and takes the album or the camera in its sheet; gives the Intent that this started. */
+	protected static Intent sheet(Activity a, int image, boolean camera) {
+		a.findViewById(image).performClick();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(camera ? 1 : 0).performClick();
+		return shadowOf(a).getNextStartedActivity();
 	}
 }

@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -45,7 +44,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 14: release a project (job 34) and the release entries' gate (job 35). */
@@ -170,7 +168,7 @@ public class ReleaseProjectTest extends Screens {
 	@Test
 	public void photosFromARecreatedFormWithNoCropAppOrNoFile() throws Exception {
 		ReleaseProjectActivity form = Robolectric.buildActivity(ReleaseProjectActivity.class).setup().get();
-		Intent shot = sheet(form, R.id.iv_photo1_release_project, 1);
+		Intent shot = sheet(form, R.id.iv_photo1_release_project, true);
 		FileOutputStream camera = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "PhotoaImage.jpg"));
 		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, camera);
 		camera.close();
@@ -182,18 +180,11 @@ public class ReleaseProjectTest extends Screens {
 		shadowOf(again.getApplication()).checkActivities(false);
 
 		ShadowEnvironment.setExternalStorageDirectory(new File(again.getCacheDir(), "gone").toPath());
-		Intent pick = sheet(again, R.id.iv_photo4_release_project, 0);
+		Intent pick = sheet(again, R.id.iv_photo4_release_project, false);
 		shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		Bitmap cropped = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		assertSame(cropped, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.iv_photo4_release_project)).getDrawable()).getBitmap());
-	}
-
-	/** Taps the photo and picks the album (0) or the camera (1) in its sheet; gives the Intent that started. */
-	private static Intent sheet(Activity form, int photo, int item) {
-		form.findViewById(photo).performClick();
-		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(item).performClick();
-		return shadowOf(form).getNextStartedActivity();
 	}
 
 	/** The "+" in the title of the invest tab. */
