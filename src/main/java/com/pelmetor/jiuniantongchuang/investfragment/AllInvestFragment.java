@@ -100,7 +100,7 @@ public class AllInvestFragment extends BaseFragment implements AllInvestAdapter.
 				@Override
 				public void onResponse(int httpcode, String result) {
 					if (httpcode == 200) {
-						InvestBaseBean baseBean = (InvestBaseBean) ParserJson.fromJson(result, InvestBaseBean.class);
+						InvestBaseBean baseBean = ParserJson.fromJson(result, InvestBaseBean.class);
 						// Only code 10000 with non-null data replaces the list. Any other code
 						// leaves the list unchanged without notice.
 						if (baseBean.getCode() == 10000 && baseBean.getData() != null) {
@@ -178,7 +178,7 @@ public class AllInvestFragment extends BaseFragment implements AllInvestAdapter.
 				public void onResponse(int httpcode, String result) {
 					// Non-200 responses are ignored here, so the tap has no visible effect.
 					if (httpcode == 200) {
-						ViewUserDateEntity entity = (ViewUserDateEntity) ParserJson.fromJson(result, ViewUserDateEntity.class);
+						ViewUserDateEntity entity = ParserJson.fromJson(result, ViewUserDateEntity.class);
 						viewUserBean = entity.getData();
 						if (viewUserBean.getCustRole().equals("1")) {// 是学员
 							Intent buyInvestIntent = new Intent(getActivity(), BidActivity.class);

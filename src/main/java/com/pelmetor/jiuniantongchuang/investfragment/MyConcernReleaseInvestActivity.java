@@ -79,7 +79,7 @@ public class MyConcernReleaseInvestActivity extends TitleAcivity {
 			public void onResponse(int httpcode, String result) {
 				listView.onRefreshComplete();
 				if (httpcode == 200) {
-					MyConcernProjectBean baseBean = (MyConcernProjectBean) ParserJson.fromJson(result, MyConcernProjectBean.class);
+					MyConcernProjectBean baseBean = ParserJson.fromJson(result, MyConcernProjectBean.class);
 					if (baseBean.getCode() == 10000 && baseBean.getData() != null) {
 						list = baseBean.getData().getList();
 						adapter.refreshData(list);

@@ -85,7 +85,7 @@ public class MyReleaseInvestActivity extends TitleAcivity {
 			public void onResponse(int httpcode, String result) {
 				listView.onRefreshComplete();
 				if (httpcode == 200) {
-					MyReleaseProjectBean baseBean = (MyReleaseProjectBean) ParserJson.fromJson(result, MyReleaseProjectBean.class);
+					MyReleaseProjectBean baseBean = ParserJson.fromJson(result, MyReleaseProjectBean.class);
 					if (baseBean.getCode() == 10000 && baseBean.getData() != null) {
 						list = baseBean.getData().getList();
 						adapter.refreshData(list);

@@ -92,7 +92,7 @@ public class MyReleaseInvestPojectActivity extends TitleAcivity {
 			public void onResponse(int httpcode, String result) {
 				listView.onRefreshComplete();
 				if (httpcode == 200) {
-					InvestedBaseBean baseBean = (InvestedBaseBean) ParserJson.fromJson(result, InvestedBaseBean.class);
+					InvestedBaseBean baseBean = ParserJson.fromJson(result, InvestedBaseBean.class);
 					if (baseBean.getCode() == 10000 && baseBean.data != null) {
 						list = baseBean.data.list;
 						adapter.refreshData(new ArrayList<InvestNewBean>(list));

@@ -80,7 +80,7 @@ public class HotNoticeListActivity extends TitleAcivity {
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
+					NewsBaseBean baseBean = ParserJson.fromJson(result, NewsBaseBean.class);
 					// Only code 10000 fills the list. Any other code passes the raw body to
 					// msgError and leaves the old rows in place.
 					if (baseBean.getCode() == 10000) {

@@ -112,7 +112,7 @@ public class InvesterAreaActivity extends TitleAcivity {
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					InvesterBaseBean baseBean = (InvesterBaseBean) ParserJson.fromJson(result, InvesterBaseBean.class);
+					InvesterBaseBean baseBean = ParserJson.fromJson(result, InvesterBaseBean.class);
 					if (baseBean.getCode() == 10000) {// 如果code==10000
 						pageNo += 1;
 						baseBean.getData();

@@ -193,7 +193,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 					@Override
 					public void onResponse(int httpcode, String result) {
 						if (httpcode == 200) {// 如果http访问成功
-							BaseListBean basebean = (BaseListBean) ParserJson.fromJson(result, BaseListBean.class);
+							BaseListBean basebean = ParserJson.fromJson(result, BaseListBean.class);
 							if (basebean.getCode() == 10000) {
 								// One childList entry per comment keeps the indexes aligned. No
 								// replies (null or empty) gives an empty list, more than two keeps
@@ -238,7 +238,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					InvesterPerBaseBean baseBean = (InvesterPerBaseBean) ParserJson.fromJson(result, InvesterPerBaseBean.class);
+					InvesterPerBaseBean baseBean = ParserJson.fromJson(result, InvesterPerBaseBean.class);
 					if (baseBean.getCode() == 10000) {
 						bean = baseBean.getData();
 						refreshView();

@@ -215,7 +215,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 		HttpAPI.getInvestList(params, new HttpAPI.ResponseListener() {
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					InvestBaseBean baseBean = (InvestBaseBean) ParserJson.fromJson(result, InvestBaseBean.class);
+					InvestBaseBean baseBean = ParserJson.fromJson(result, InvestBaseBean.class);
 					// Only a body code of 10000 counts as success; other codes leave the list
 					// unchanged.
 					if (baseBean.getCode() == 10000) {
@@ -245,7 +245,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
+					NewsBaseBean baseBean = ParserJson.fromJson(result, NewsBaseBean.class);
 					if (baseBean.getCode() == 10000) {
 						bannerList = baseBean.getData().getList();
 						// A rebuilt view loads again into these same lists, so they are emptied first.
@@ -322,7 +322,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
+					NewsBaseBean baseBean = ParserJson.fromJson(result, NewsBaseBean.class);
 					if (baseBean.getCode() == 10000) {
 						NewsBaseListBean newsListBean = baseBean.getData();
 						List<NewsBean> list = newsListBean.getList();// 返回数据放进list
@@ -363,7 +363,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 				// including failures.
 				myScrollView.onRefreshComplete();
 				if (httpcode == 200) {
-					NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
+					NewsBaseBean baseBean = ParserJson.fromJson(result, NewsBaseBean.class);
 					if (baseBean.getCode() == 10000) {
 						NewsBaseListBean newsListBean = baseBean.getData();
 						// Reassigned because the news item click handler reads list by position.

@@ -90,7 +90,7 @@ public class ReleaseProjectAreaActivity extends TitleAcivity {
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					ProjAreaBaseBean baseBean = (ProjAreaBaseBean) ParserJson.fromJson(result, ProjAreaBaseBean.class);
+					ProjAreaBaseBean baseBean = ParserJson.fromJson(result, ProjAreaBaseBean.class);
 					if (baseBean.getCode() == 10000) {
 						pageNo += 1;
 						if (isRefresh) {

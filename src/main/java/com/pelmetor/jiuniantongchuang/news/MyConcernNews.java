@@ -86,7 +86,7 @@ public class MyConcernNews extends TitleAcivity {
             @Override
             public void onResponse(int httpcode, String result) {
                 if (httpcode == 200) {
-                    NewsBaseBean entity = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
+                    NewsBaseBean entity = ParserJson.fromJson(result, NewsBaseBean.class);
                     if (entity.getCode() == 10000) {
                         pageNo = pageNo + 1;
                         NewsBaseListBean newsListBean = entity.getData();

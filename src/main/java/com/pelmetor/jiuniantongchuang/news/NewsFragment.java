@@ -118,7 +118,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onResponse(int httpcode, String result) {
                 if (httpcode == 200) {
-                    NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
+                    NewsBaseBean baseBean = ParserJson.fromJson(result, NewsBaseBean.class);
                     if (baseBean.getCode() == 10000) {
                         bannerList = baseBean.getData().getList();
                         urlList.clear();
@@ -171,7 +171,7 @@ public class NewsFragment extends BaseFragment {
                 newsListView.onRefreshComplete();
                 if (httpcode == 200) {
                     //网络请求返回的数据Entity
-                    NewsBaseBean baseBean = (NewsBaseBean) ParserJson.fromJson(result, NewsBaseBean.class);
+                    NewsBaseBean baseBean = ParserJson.fromJson(result, NewsBaseBean.class);
                     if (baseBean.getCode() == 10000) {
                         pageNo = pageNo + 1;
                         //集合数据
