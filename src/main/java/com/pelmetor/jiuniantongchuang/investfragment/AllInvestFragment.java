@@ -94,8 +94,7 @@ public class AllInvestFragment extends BaseFragment implements AllInvestAdapter.
 		params.put("pageSize", 8);
 		// Without a user model no request is sent, and the list keeps its current contents.
 		if (MyApplication.getInstance().modelBean != null) {
-			String id = MyApplication.getInstance().modelBean.getUserId();
-			params.put("user_id", id);
+			params.put("user_id", MyApplication.getInstance().modelBean.getUserId());
 			HttpAPI.getInvestList(params, new HttpAPI.ResponseListener() {
 				@Override
 				public void onResponse(int httpcode, String result) {

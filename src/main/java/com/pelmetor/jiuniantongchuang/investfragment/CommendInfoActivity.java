@@ -261,8 +261,7 @@ public class CommendInfoActivity extends TitleAcivity {
         RequestParams params = new RequestParams();
         // userId is sent only when the model bean holds one.
         if (MyApplication.getInstance().modelBean != null && MyApplication.getInstance().modelBean.getUserId() != null) {
-            String userid = MyApplication.getInstance().modelBean.getUserId();
-            params.put("userId", userid);
+            params.put("userId", MyApplication.getInstance().modelBean.getUserId());
         }
         // The detail is fetched by the parent id from the extra.
         params.put("id", bean.getParentId());

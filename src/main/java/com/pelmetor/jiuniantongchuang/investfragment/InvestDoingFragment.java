@@ -59,8 +59,7 @@ public class InvestDoingFragment extends BaseFragment implements AllInvestAdapte
         // With no modelBean there is no user id, so no request is sent and the list keeps its
         // current contents.
         if(MyApplication.getInstance().modelBean != null){
-            String id = MyApplication.getInstance().modelBean.getUserId();
-            params.put("user_id",id);
+            params.put("user_id",MyApplication.getInstance().modelBean.getUserId());
             HttpAPI.getInvestList(params, new HttpAPI.ResponseListener() {
                 @Override
                 public void onResponse(int httpcode, String result) {

@@ -58,8 +58,7 @@ public class InvestDoneFragment extends BaseFragment implements AllInvestAdapter
         params.put("projStatus",projStatus);
         // With no modelBean there is no user id, so no request is sent.
         if(MyApplication.getInstance().modelBean != null){
-            String id = MyApplication.getInstance().modelBean.getUserId();
-            params.put("user_id",id);
+            params.put("user_id",MyApplication.getInstance().modelBean.getUserId());
             HttpAPI.getInvestList(params, new HttpAPI.ResponseListener() {
                 @Override
                 public void onResponse(int httpcode, String result) {

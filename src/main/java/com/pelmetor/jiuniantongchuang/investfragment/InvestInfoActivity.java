@@ -218,8 +218,7 @@ public class InvestInfoActivity extends TitleAcivity{
 			churangTv.setText(bean.getStock() + "%");
 			//进度条设置
 			if(bean.getSchedule() != null && !TextUtils.isEmpty(bean.getSchedule())){
-				String s = bean.getSchedule();
-				double d = Double.valueOf(s);
+				double d = Double.valueOf(bean.getSchedule());
 				int i = (int)d;
 				bar.setProgress(i);
 				yimuziTv.setText("已募捐" + i + "%");
@@ -443,8 +442,7 @@ public class InvestInfoActivity extends TitleAcivity{
 		RequestParams params = new RequestParams();
 		if(MyApplication.getInstance().modelBean != null
 				&& MyApplication.getInstance().modelBean.getUserId() != null){
-			String userid = MyApplication.getInstance().modelBean.getUserId();
-			params.put("userId", userid);
+			params.put("userId", MyApplication.getInstance().modelBean.getUserId());
 		}
 		params.put("projId", id);
 		HttpAPI.commendList(params, new HttpAPI.ResponseListener() {

@@ -66,8 +66,7 @@ public class CourseInfoActivity extends TitleAcivity{
 		params.put("id", bean.getId());
 		// userid is only sent when a user model exists.
 		if (MyApplication.getInstance().modelBean!=null) {
-			String id = MyApplication.getInstance().modelBean.getUserId();
-			params.put("userid",id);
+			params.put("userid",MyApplication.getInstance().modelBean.getUserId());
 		}
 		showProgressDialog();
 		HttpAPI.getNewsInfo(params, new HttpAPI.ResponseListener() {

@@ -183,8 +183,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 
 		if (MyApplication.getInstance().modelBean != null)
 			if (MyApplication.getInstance().modelBean.getUserId() != null) {
-				String userid = MyApplication.getInstance().modelBean.getUserId();
-				params.put("userId", userid);
+				params.put("userId", MyApplication.getInstance().modelBean.getUserId());
 			}
 		params.put("newsid", id);
 

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.format.DateUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +83,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 	 * Neither argument is stored; every call returns a plain new fragment.
 	 */
 	public static MainMenuFragment newInstance(String tag, int index) {
-		MainMenuFragment fragment = new MainMenuFragment();
-		return fragment;
+		return new MainMenuFragment();
 	}
 
 	@Override
@@ -458,7 +456,6 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 	public static int getScreenHeight(Context context) {
 		if (context == null)
 			return 0;
-		DisplayMetrics dm = new DisplayMetrics();
 		return context.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
 	}
 

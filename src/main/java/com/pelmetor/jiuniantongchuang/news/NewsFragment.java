@@ -285,10 +285,8 @@ public class NewsFragment extends BaseFragment {
         if (context == null) {
             return 0;
         }
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getApplicationContext().getResources().getDisplayMetrics();
-        int screenHeight = dm.heightPixels;
+        DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 
-        return screenHeight;
+        return dm.heightPixels;
     }
 }
