@@ -115,7 +115,6 @@ public class InvesterAreaActivity extends TitleAcivity {
 					InvesterBaseBean baseBean = ParserJson.fromJson(result, InvesterBaseBean.class);
 					if (baseBean.getCode() == 10000) {// 如果code==10000
 						pageNo += 1;
-						baseBean.getData();
 						if (isRefresh) {
 							// Refresh swaps in the server's list object, so later appends go into
 							// that object.

@@ -63,16 +63,8 @@ public class NewsDetailActivity extends TitleAcivity {
                 } else {
                     newsShareUrl = HttpAPI.SERVER_URL_IMG + "/portal/app/news/xwxq?userId=-1&newsId=" + id;
                 }
-                if (pic != null) {
-                    pic = pic;
-                }
-                if (title != null) {
-                    title = title;
-                }
                 if ("".equals(desc) || desc == null) {
                     desc = "示例新闻";
-                } else {
-                    desc = desc;
                 }
                 showShare();
                 break;
