@@ -95,8 +95,8 @@ public class BecomeStudentActivity extends TitleAcivity {
                                         // The shared flag on the application instance is set
                                         // before this screen goes away.
                                         MyApplication.getInstance().isStuSend = true;
-                                        Intent  BecameStudentIntent = new Intent(BecomeStudentActivity.this,BecameStudentPassingActivity.class);
-                                        startActivity(BecameStudentIntent);
+                                        Intent  intent = new Intent(BecomeStudentActivity.this,BecameStudentPassingActivity.class);
+                                        startActivity(intent);
                                         // finish drops this form from the back stack, so Back from
                                         // the next screen does not return here.
                                         finish();

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Detail screen for one comment and its replies. The "info" extra supplies the parent and project
  * ids. The last loaded entry becomes commendBean, and the rest fill the ListView. id is the
- * comment a reply is sent under, and flag tracks whether the current user has voted.
+ * comment a reply is sent under, and voted tracks whether the current user has voted.
  */
 public class CommendInfoActivity extends TitleAcivity {
     private CircleImageView iv_user_photo;
@@ -57,7 +57,7 @@ public class CommendInfoActivity extends TitleAcivity {
     private Button commendBtn;
     private String id;
     private ImageView toupiaoImg;
-    private boolean flag;
+    private boolean voted;
 
     @Override
     protected void setDefaultTitleValues() {
@@ -123,9 +123,9 @@ public class CommendInfoActivity extends TitleAcivity {
 
             case R.id.vote_liner:
                 final RequestParams params1 = new RequestParams();
-                // flag decides whether the vote is removed or added. The label is computed from
+                // voted decides whether the vote is removed or added. The label is computed from
                 // voteNum, which each change keeps up to date.
-                if (flag){
+                if (voted){
                     params1.put("commentId",commendBean.getId());
                     HttpAPI.commendVoteDelete(params1,new HttpAPI.ResponseListener() {
                         @Override
@@ -137,7 +137,7 @@ public class CommendInfoActivity extends TitleAcivity {
                                     numDianzan.setText(commendBean.getVoteNum()+"");
                                     Toast.makeText(CommendInfoActivity.this,"取消点赞成功",Toast.LENGTH_SHORT).show();
                                    toupiaoImg.setBackgroundResource(R.drawable.dianzan);
-                                    flag = false;
+                                    voted = false;
                                 }else{
                                     Toast.makeText(CommendInfoActivity.this,"取消点赞失败",Toast.LENGTH_SHORT).show();
 
@@ -157,7 +157,7 @@ public class CommendInfoActivity extends TitleAcivity {
                                    toupiaoImg.setBackgroundResource(R.drawable.toupiao_yi);
                                     commendBean.setVoteNum(commendBean.getVoteNum() + 1);
                                     numDianzan.setText(commendBean.getVoteNum() + "");
-                                    flag = true;
+                                    voted = true;
                                 }else{
                                     Toast.makeText(CommendInfoActivity.this,"点赞失败",Toast.LENGTH_SHORT).show();
                                 }
@@ -238,10 +238,10 @@ public class CommendInfoActivity extends TitleAcivity {
         // Any non-null isVote counts as voted, whatever its value.
         if(commendBean.getIsVote() != null){
             toupiaoImg.setBackgroundResource(R.drawable.toupiao_yi);
-            flag=true;
+            voted=true;
         }else{
             toupiaoImg.setBackgroundResource(R.drawable.dianzan);
-            flag = false;
+            voted = false;
         }
         commendNum .setText(commendBean.getCommentNum()+"");
         numDianzan.setText(commendBean.getVoteNum()+"");
