@@ -27,8 +27,8 @@ import java.util.List;
  * 
  */
 public class InvesterAreaActivity extends TitleAcivity {
-	private PullToRefreshListView scheduleListView;
-	private InvesterAreaAdapter scheduleAdapter;
+	private PullToRefreshListView investerListView;
+	private InvesterAreaAdapter investerAdapter;
 	private List<InvesterBean> list = new ArrayList<>();
 	/**
 	 * Next page to request. It resets to 1 on refresh and increases only after a code 10000
@@ -48,19 +48,19 @@ public class InvesterAreaActivity extends TitleAcivity {
 
 	@Override
 	protected void initWidget() {
-		scheduleListView = (PullToRefreshListView) findViewById(R.id.invester_area_listview);
+		investerListView = (PullToRefreshListView) findViewById(R.id.invester_area_listview);
 	}
 
 	@Override
 	protected void startInvoke() {
 		// BOTH enables pull-down (refresh from page 1) and pull-up (append the next page).
-		scheduleListView.setMode(PullToRefreshBase.Mode.BOTH);
-		scheduleListView.setOnRefreshListener(onRefesh());
+		investerListView.setMode(PullToRefreshBase.Mode.BOTH);
+		investerListView.setOnRefreshListener(onRefesh());
 
 		getInvestP(true);
-		scheduleAdapter = new InvesterAreaAdapter(list, InvesterAreaActivity.this);
-		scheduleListView.setAdapter(scheduleAdapter);
-		scheduleListView.setOnItemClickListener(selectItemInvester());
+		investerAdapter = new InvesterAreaAdapter(list, InvesterAreaActivity.this);
+		investerListView.setAdapter(investerAdapter);
+		investerListView.setOnItemClickListener(selectItemInvester());
 	}
 
 	private PullToRefreshBase.OnRefreshListener2<ListView> onRefesh() {
@@ -122,7 +122,7 @@ public class InvesterAreaActivity extends TitleAcivity {
 						} else {
 							list.addAll(baseBean.getData().getList());
 						}
-						scheduleAdapter.refreshData(list);
+						investerAdapter.refreshData(list);
 					}
 				} else {
 					httpError(httpcode, result);
@@ -170,7 +170,7 @@ public class InvesterAreaActivity extends TitleAcivity {
 		protected void onPostExecute(String[] result) {
 
 			super.onPostExecute(result);
-			scheduleListView.onRefreshComplete();
+			investerListView.onRefreshComplete();
 
 		}
 	}

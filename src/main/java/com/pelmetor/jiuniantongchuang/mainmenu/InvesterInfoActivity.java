@@ -56,7 +56,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 	private CircleImageView imageView;
 	private ImageView backView, share_img, content_img;
 	private Button first;
-	private InvesterBaseListBean Firstbean;
+	private InvesterBaseListBean firstBean;
 	private InvesterBean bean;
 	private String id = "";
 	private String title = "";
@@ -74,13 +74,13 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 	String message = ""; // 内容
 	String investerShareUrl = "";// 分享地址
 	private LinearLayout ll_top;
-	private Animation animation01, animation02;
+	private Animation dismissAnimation, showAnimation;
 	/**
 	 * Set to false and back to true inside the same call, so it only blocks re-entry while showTop
 	 * or dismissTop is running.
 	 */
 	private boolean dismissFlag = true;
-	private boolean flag = true;
+	private boolean showFlag = true;
 
 	/**
 	 * True while the top bar counts as hidden. It starts true, so the first downward scroll shows
@@ -115,8 +115,8 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 		imageView.setBorderWidth(5);
 		imageView.setBorderColor(getResources().getColor(R.color.white));
 
-		animation01 = AnimationUtils.loadAnimation(this, R.anim.translate);
-		animation02 = AnimationUtils.loadAnimation(this, R.anim.translate_back);
+		dismissAnimation = AnimationUtils.loadAnimation(this, R.anim.translate);
+		showAnimation = AnimationUtils.loadAnimation(this, R.anim.translate_back);
 
 		scroll = (HaoHaoScrollView) findViewById(R.id.scroll);
 		ll_top = (LinearLayout) findViewById(R.id.ll_top);
@@ -426,17 +426,17 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 			dismissFlag = false;
 			ll_top.setVisibility(View.GONE);
 			// The view is hidden first, and the animation then plays on the now-gone view.
-			ll_top.startAnimation(animation01);
+			ll_top.startAnimation(dismissAnimation);
 			dismissFlag = true;
 		}
 	}
 
 	private void showTop() {
-		if (ll_top.getVisibility() != View.VISIBLE && flag) {
-			flag = false;
+		if (ll_top.getVisibility() != View.VISIBLE && showFlag) {
+			showFlag = false;
 			ll_top.setVisibility(View.VISIBLE);
-			ll_top.startAnimation(animation02);
-			flag = true;
+			ll_top.startAnimation(showAnimation);
+			showFlag = true;
 		}
 	}
 

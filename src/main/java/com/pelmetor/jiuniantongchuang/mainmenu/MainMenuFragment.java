@@ -55,7 +55,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 	private HotProjectAdapter hotProjectAdapter;
 	private NewsAdapter newsAdapter;
 	private List<NewsBean> list = new ArrayList<NewsBean>();
-	private List<InvestBean> list1 = new ArrayList<InvestBean>();
+	private List<InvestBean> hotProjects = new ArrayList<InvestBean>();
 	private List<String> idList = new ArrayList<String>();
 
 	/**
@@ -72,7 +72,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 	 */
 	private List<NewsBean> bannerList = new ArrayList<NewsBean>();// banner数据
 	ArrayList<String> imageDescList = new ArrayList<String>();
-	ArrayList<String> DescList = new ArrayList<String>();
+	ArrayList<String> descList = new ArrayList<String>();
 	ArrayList<String> urlList = new ArrayList<String>();
 
 	// 公告
@@ -135,16 +135,16 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 		// delivered.
 		newsAdapter = new NewsAdapter(list, getActivity());
 		hotNewsListView.setAdapter(newsAdapter);
-		hotProjectAdapter = new HotProjectAdapter(list1, getActivity());
+		hotProjectAdapter = new HotProjectAdapter(hotProjects, getActivity());
 		hotProjectListView.setAdapter(hotProjectAdapter);
 		hotProjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(), InvestInfoActivity.class);
 				Bundle bundle = new Bundle();
-				// Reads list1, so list1 must be reassigned along with the adapter refresh for
+				// Reads hotProjects, so hotProjects must be reassigned along with the adapter refresh for
 				// positions to match the rows.
-				bundle.putString("info", list1.get(arg2).getId());
+				bundle.putString("info", hotProjects.get(arg2).getId());
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -169,7 +169,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 		imageCycleView.setCycle_T(ImageCycleView.CYCLE_T.CYCLE_VIEW_NORMAL);
 		// First setup uses the still-empty lists. getAdBanner fills these same list objects and
 		// sets the carousel up again once data arrives.
-		initCarsuelView(imageDescList, urlList, idList, DescList);
+		initCarsuelView(imageDescList, urlList, idList, descList);
 
 	}
 
@@ -219,9 +219,9 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 					if (baseBean.getCode() == 10000) {
 						if (baseBean.getData() != null) {
 							// The field is replaced, not filled, because the item click handler
-							// reads list1 by position.
-							list1 = baseBean.getData().getList();
-							hotProjectAdapter.refreshData(list1);
+							// reads hotProjects by position.
+							hotProjects = baseBean.getData().getList();
+							hotProjectAdapter.refreshData(hotProjects);
 						}
 					}
 				}
@@ -249,7 +249,7 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 						// A rebuilt view loads again into these same lists, so they are emptied first.
 						urlList.clear();
 						imageDescList.clear();
-						DescList.clear();
+						descList.clear();
 						idList.clear();
 						// Keeps at most 4 banners: 6 returned gives 4 slides, 3 returned gives 3.
 						if (bannerList.size() > 4) {
@@ -258,18 +258,18 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 								// prepended to form the full URL.
 								urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
 								imageDescList.add(bannerList.get(i).getTitle());
-								DescList.add(bannerList.get(i).getDescription());
+								descList.add(bannerList.get(i).getDescription());
 								idList.add(bannerList.get(i).getId());
 							}
 						} else {
 							for (int i = 0; i < bannerList.size(); i++) {
 								urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
-								DescList.add(bannerList.get(i).getDescription());
+								descList.add(bannerList.get(i).getDescription());
 								imageDescList.add(bannerList.get(i).getTitle());
 								idList.add(bannerList.get(i).getId());
 							}
 						}
-						initCarsuelView(imageDescList, urlList, idList, DescList);
+						initCarsuelView(imageDescList, urlList, idList, descList);
 					}
 				}
 			}
@@ -421,14 +421,14 @@ public class MainMenuFragment extends BaseFragment  implements View.OnClickListe
 	 * themselves, so entries added later are visible to clicks.
 	 */
 	public void initCarsuelView(ArrayList<String> imageDescList, ArrayList<String> urlList, final List<String> idList,
-			final ArrayList<String> DescList) {
+			final ArrayList<String> descList) {
 		ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 			@Override
 			public void onImageClick(int position, View imageView) {
 				String id = idList.get(position);
 				String pic = urlList.get(position);
 				String title = imageDescList.get(position);
-				String desc = DescList.get(position);
+				String desc = descList.get(position);
 				Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
 				intent.putExtra("info", id);
 				intent.putExtra("pic", pic);

@@ -47,7 +47,7 @@ public class NewsFragment extends BaseFragment {
     private List<String> idList = new ArrayList<>();
     private List<NewsBean> bannerList = new ArrayList<>();
     ArrayList<String> imageDescList = new ArrayList<>();
-    ArrayList<String> DescList = new ArrayList<>();
+    ArrayList<String> descList = new ArrayList<>();
     ArrayList<String> urlList = new ArrayList<>();
 
     private int pageNo = 1;
@@ -122,25 +122,25 @@ public class NewsFragment extends BaseFragment {
                     if (baseBean.getCode() == 10000) {
                         bannerList = baseBean.getData().getList();
                         urlList.clear();
-                        DescList.clear();
+                        descList.clear();
                         imageDescList.clear();
                         idList.clear();
                         if(bannerList.size()>4) {
                             for (int i = 0; i < 4; i++) {
                                 urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
-                                DescList.add(bannerList.get(i).getDescription());
+                                descList.add(bannerList.get(i).getDescription());
                                 imageDescList.add(bannerList.get(i).getTitle());
                                 idList.add(bannerList.get(i).getId());
                             }
                         }else{
                             for (int i = 0; i < bannerList.size(); i++) {
                                 urlList.add(HttpAPI.SERVER_URL_IMG + bannerList.get(i).getImageSrc());
-                                DescList.add(bannerList.get(i).getDescription());
+                                descList.add(bannerList.get(i).getDescription());
                                 imageDescList.add(bannerList.get(i).getTitle());
                                 idList.add(bannerList.get(i).getId());
                             }
                         }
-                        initCarsuelView(imageDescList, urlList, idList, DescList);
+                        initCarsuelView(imageDescList, urlList, idList, descList);
 
                     }
                 }
@@ -209,7 +209,7 @@ public class NewsFragment extends BaseFragment {
                 urlList.clear();
                 imageDescList.clear();
                 idList.clear();
-                DescList.clear();
+                descList.clear();
                 getAdBanner();
                 // 下拉获取数据
                 getNewsList(true);
@@ -244,7 +244,7 @@ public class NewsFragment extends BaseFragment {
      */
     public void initCarsuelView(final ArrayList<String> imageDescList,
                                 final ArrayList<String> urlList,
-                                final List<String> idList, final ArrayList<String> DescList) {
+                                final List<String> idList, final ArrayList<String> descList) {
 
         ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 
@@ -254,7 +254,7 @@ public class NewsFragment extends BaseFragment {
                 String pic = urlList.get(position);
                 String title = imageDescList.get(position);
 
-                String desc = DescList.get(position);
+                String desc = descList.get(position);
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                 intent.putExtra("info", id);
                 intent.putExtra("pic", pic);
