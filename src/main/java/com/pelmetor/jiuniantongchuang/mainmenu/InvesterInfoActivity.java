@@ -56,7 +56,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 	private CircleImageView imageView;
 	private ImageView backView, share_img, content_img;
 	private Button first;
-	private InvesterBaseListBean Firstbean;
+	private InvesterBaseListBean firstBean;
 	private InvesterBean bean;
 	private String id = "";
 	private String title = "";
@@ -74,13 +74,13 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 	String message = ""; // 内容
 	String investerShareUrl = "";// 分享地址
 	private LinearLayout ll_top;
-	private Animation animation01, animation02;
+	private Animation dismissAnimation, showAnimation;
 	/**
 	 * Set to false and back to true inside the same call, so it only blocks re-entry while showTop
 	 * or dismissTop is running.
 	 */
 	private boolean dismissFlag = true;
-	private boolean flag = true;
+	private boolean showFlag = true;
 
 	/**
 	 * True while the top bar counts as hidden. It starts true, so the first downward scroll shows
@@ -115,8 +115,8 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 		imageView.setBorderWidth(5);
 		imageView.setBorderColor(getResources().getColor(R.color.white));
 
-		animation01 = AnimationUtils.loadAnimation(this, R.anim.translate);
-		animation02 = AnimationUtils.loadAnimation(this, R.anim.translate_back);
+		dismissAnimation = AnimationUtils.loadAnimation(this, R.anim.translate);
+		showAnimation = AnimationUtils.loadAnimation(this, R.anim.translate_back);
 
 		scroll = (HaoHaoScrollView) findViewById(R.id.scroll);
 		ll_top = (LinearLayout) findViewById(R.id.ll_top);
@@ -183,8 +183,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 
 		if (MyApplication.getInstance().modelBean != null)
 			if (MyApplication.getInstance().modelBean.getUserId() != null) {
-				String userid = MyApplication.getInstance().modelBean.getUserId();
-				params.put("userId", userid);
+				params.put("userId", MyApplication.getInstance().modelBean.getUserId());
 			}
 		params.put("newsid", id);
 
@@ -193,7 +192,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 					@Override
 					public void onResponse(int httpcode, String result) {
 						if (httpcode == 200) {// 如果http访问成功
-							BaseListBean basebean = (BaseListBean) ParserJson.fromJson(result, BaseListBean.class);
+							BaseListBean basebean = ParserJson.fromJson(result, BaseListBean.class);
 							if (basebean.getCode() == 10000) {
 								// One childList entry per comment keeps the indexes aligned. No
 								// replies (null or empty) gives an empty list, more than two keeps
@@ -238,7 +237,7 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					InvesterPerBaseBean baseBean = (InvesterPerBaseBean) ParserJson.fromJson(result, InvesterPerBaseBean.class);
+					InvesterPerBaseBean baseBean = ParserJson.fromJson(result, InvesterPerBaseBean.class);
 					if (baseBean.getCode() == 10000) {
 						bean = baseBean.getData();
 						refreshView();
@@ -427,17 +426,17 @@ public class InvesterInfoActivity extends BaseActivity implements View.OnClickLi
 			dismissFlag = false;
 			ll_top.setVisibility(View.GONE);
 			// The view is hidden first, and the animation then plays on the now-gone view.
-			ll_top.startAnimation(animation01);
+			ll_top.startAnimation(dismissAnimation);
 			dismissFlag = true;
 		}
 	}
 
 	private void showTop() {
-		if (ll_top.getVisibility() != View.VISIBLE && flag) {
-			flag = false;
+		if (ll_top.getVisibility() != View.VISIBLE && showFlag) {
+			showFlag = false;
 			ll_top.setVisibility(View.VISIBLE);
-			ll_top.startAnimation(animation02);
-			flag = true;
+			ll_top.startAnimation(showAnimation);
+			showFlag = true;
 		}
 	}
 
