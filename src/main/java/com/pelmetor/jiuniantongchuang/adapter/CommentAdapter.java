@@ -156,15 +156,14 @@ public class CommentAdapter extends android.widget.BaseAdapter {
 							if(httpcode==200){
 								BaseBean  baseBean= ParserJson.fromJson(result, BaseBean.class);
 								if(baseBean.getCode()==10000){
-									// Duration 0 is Toast.LENGTH_SHORT.
-									Toast.makeText(context, "取消点赞成功", 0).show();
+									Toast.makeText(context, "取消点赞成功", Toast.LENGTH_SHORT).show();
 									// Updating the bean and then notifying rebinds the row, so the
 									// count and icon come from the bean.
 									bean.setIsVote(null);
 									bean.setVoteNum(bean.getVoteNum()-1);
 									notifyDataSetChanged();
 								}else {
-									Toast.makeText(context, "取消点赞失败", 0).show();
+									Toast.makeText(context, "取消点赞失败", Toast.LENGTH_SHORT).show();
 								}
 							}					
 						}
@@ -179,18 +178,18 @@ public class CommentAdapter extends android.widget.BaseAdapter {
 							if(httpcode==200){
 								BaseBean  baseBean= ParserJson.fromJson(result, BaseBean.class);
 								if(baseBean.getCode()==10000){
-									Toast.makeText(context, "点赞成功", 0).show();
+									Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
 									bean.setIsVote(1);
 									bean.setVoteNum(bean.getVoteNum()+1);
 									notifyDataSetChanged();
 								}else {
-									Toast.makeText(context, "点赞失败", 0).show();
+									Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
 								}						
 								
 							}else {
 								// Only a like shows a network error; a failed unlike shows
 								// nothing.
-								Toast.makeText(context, "网络错误", 0).show();
+								Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 							}
 							
 						}

@@ -153,13 +153,13 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 										BaseBean baseBean = ParserJson.fromJson(
 												result, BaseBean.class);
 										if (baseBean.getCode() == 10000) {
-											Toast.makeText(context, "取消点赞成功", 0)
+											Toast.makeText(context, "取消点赞成功", Toast.LENGTH_SHORT)
 													.show();
 											bean.setIsVote(null);
 											bean.setVoteNum(bean.getVoteNum() - 1);
 											notifyDataSetChanged();
 										} else {
-											Toast.makeText(context, "取消点赞失败", 0)
+											Toast.makeText(context, "取消点赞失败", Toast.LENGTH_SHORT)
 													.show();
 										}
 									}
@@ -175,7 +175,7 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 								BaseBean baseBean = ParserJson.fromJson(result,
 										BaseBean.class);
 								if (baseBean.getCode() == 10000) {
-									Toast.makeText(context, "点赞成功", 0).show();
+									Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
 									// Marks the row voted with 1 and raises the count, e.g. 4
 									// becomes 5. notifyDataSetChanged then rebinds the icon and
 									// number.
@@ -183,10 +183,10 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 									bean.setVoteNum(bean.getVoteNum() + 1);
 									notifyDataSetChanged();
 								} else {
-									Toast.makeText(context, "点赞失败", 0).show();
+									Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
 								}
 							} else {
-								Toast.makeText(context, "网络错误", 0).show();
+								Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 							}
 
 						}
