@@ -107,8 +107,7 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 		}
 		// The count is turned into text first, because setText with an int would be taken as a
 		// resource id.
-		viewHolder.voteTv.setText(new StringBuilder(String.valueOf(bean
-				.getVoteNum())).toString());
+		viewHolder.voteTv.setText(String.valueOf(bean.getVoteNum()));
 		// The avatar is requested only for a customer with a non-empty head picture path, which is
 		// appended to a fixed host. Otherwise the view shows default_avatar, the image for an empty URI.
 		if (bean.gettCustomerBase() != null

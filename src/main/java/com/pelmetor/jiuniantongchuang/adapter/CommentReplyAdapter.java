@@ -118,8 +118,7 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 		}
 		// The count is turned into text first, because setText with an int would be taken as a
 		// resource id.
-		viewHolder.voteTv.setText(new StringBuilder(String.valueOf(bean
-				.getVoteNum())).toString());
+		viewHolder.voteTv.setText(String.valueOf(bean.getVoteNum()));
 		viewHolder.tv_comment_reply_writer.setText(bean.getUserName());
 		viewHolder.contentTv.setText(bean.getContent());
 		viewHolder.date.setText(bean.getCreateDate());

@@ -74,7 +74,7 @@ public class InvesterAreaAdapter extends BaseAdapter {
 		viewHolder.nameTv.setText(bean.getUserName() == null ? "" : bean.getUserName());
 		// A Zwmc of "5" is shown as "5号投资人". A null value gives an empty title.
 		viewHolder.showTitleTv.setText(bean.getZwmc() == null ? ""
-				: new StringBuilder(String.valueOf(bean.getZwmc())).append("号投资人").toString());
+				: bean.getZwmc() + "号投资人");
 		// The avatar is requested only for a non-empty logo URL. Otherwise the image view is not
 		// touched here.
 		if (bean.getLogoUrl() != null && !TextUtils.isEmpty(bean.getLogoUrl())) {
