@@ -79,7 +79,7 @@ public class HotNoticeListAdapter extends BaseAdapter {
 		viewHolder.img.setTag(imgUrl);
 		// A null or empty image source leaves imgUrl empty, so the loader is still called, with
 		// only the host prefix.
-		if (bean.getImageSrc() != null && !TextUtils.isEmpty(bean.getImageSrc().toString())) {
+		if (bean.getImageSrc() != null && !TextUtils.isEmpty(bean.getImageSrc())) {
 			imgUrl = bean.getImageSrc();
 		} else {
 			imgUrl = "";
@@ -95,7 +95,7 @@ public class HotNoticeListAdapter extends BaseAdapter {
 		// The time is set only for a non-empty update date. A parse failure is logged and the time
 		// stays empty.
 		viewHolder.time.setText("");
-		if (bean.getUpdateDate() != null && !TextUtils.isEmpty(bean.getUpdateDate().toString())) {
+		if (bean.getUpdateDate() != null && !TextUtils.isEmpty(bean.getUpdateDate())) {
 			try {
 				viewHolder.time.setText(ShowTimeUtils.getTimeFormatText(Constans.parseTime(bean.getUpdateDate())));
 			} catch (ParseException e) {

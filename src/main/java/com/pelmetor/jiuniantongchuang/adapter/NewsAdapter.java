@@ -97,7 +97,7 @@ public class NewsAdapter extends android.widget.BaseAdapter {
 		String imgUrl = "";
 		viewHolder.img.setTag(imgUrl);
 		if (bean.getImage() != null
-				&& !TextUtils.isEmpty(bean.getImage().toString())) {
+				&& !TextUtils.isEmpty(bean.getImage())) {
 			imgUrl = bean.getImage();
 		}
 
@@ -140,7 +140,7 @@ public class NewsAdapter extends android.widget.BaseAdapter {
 		// ShowTimeUtils.getTimeFormatText. A ParseException is only logged and leaves the time
 		// text unchanged.
 		if (bean.getUpdateDate() != null
-				&& !TextUtils.isEmpty(bean.getUpdateDate().toString())) {
+				&& !TextUtils.isEmpty(bean.getUpdateDate())) {
 			try {
 				viewHolder.time
 						.setText(ShowTimeUtils.getTimeFormatText(
