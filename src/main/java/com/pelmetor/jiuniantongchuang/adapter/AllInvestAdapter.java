@@ -67,7 +67,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 	 * Sets positions 0 to size-1 to false. Entries at higher positions from a longer earlier list
 	 * stay in the map.
 	 */
-	private void initDate(){
+	private void initData(){
 		for(int i=0; i<list.size();i++) {
 			getIsSelected().put(i,false);
 		}
@@ -126,10 +126,10 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 		// When the status is null, none of the visibility changes below run, and a recycled row
 		// keeps the previous row's panels.
 		if (bean.getProjStatus() != null) {
-			String proJStatus = bean.getProjStatus();
+			String projStatus = bean.getProjStatus();
 			// Status "2" shows the vote panel and hides the lead-investor, progress and follow
 			// views.
-			if (proJStatus.equals("2")){
+			if (projStatus.equals("2")){
 				viewHolder.ltfLayout.setVisibility(View.GONE);
 				viewHolder.progressRel.setVisibility(View.GONE);
 				viewHolder.voteLiner.setVisibility(View.VISIBLE);//投票可见
@@ -138,9 +138,9 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 				// Integer.valueOf throw.
 				num = Integer.valueOf(bean.getVoteTotal());
 				int isVote = bean.getSfydz();
-				String id1 = list.get(position).getId();
-				final RequestParams params1 = new RequestParams();
-				params1.put("projId", id1);
+				String projId = list.get(position).getId();
+				final RequestParams voteParams = new RequestParams();
+				voteParams.put("projId", projId);
 				// A positive getSfydz() means the current user has already voted.
 				if(isVote > 0) {
 					flag = true;
@@ -159,7 +159,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 							//判断是否有登录 登录则进行投票操作
 							if(bean.getSfydz() > 0){
 								//取消投票
-								HttpAPI.deleteVotePro(params1, new ResponseListener() {
+								HttpAPI.deleteVotePro(voteParams, new ResponseListener() {
 									@Override
 									public void onResponse(int httpcode, String result) {
 										// The icon, flag and count change only on HTTP 200 with
@@ -179,7 +179,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 							}
 							else{
 								//投票
-								HttpAPI.votePro(params1, new ResponseListener() {
+								HttpAPI.votePro(voteParams, new ResponseListener() {
 									@Override
 									public void onResponse(int httpcode, String result) {
 										if (httpcode == 200) {
@@ -215,7 +215,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 				// Rows that buy show the button again, which a recycled raised row ("4") hid.
 				viewHolder.comfirm.setVisibility(View.VISIBLE);
 				// Status "4" always shows 100%, whatever getSchedule() holds.
-				if (proJStatus.equals("4")){
+				if (projStatus.equals("4")){
 					viewHolder.comfirm.setVisibility(View.GONE);
 					viewHolder.investProgress.setProgress(100);
 					viewHolder.progressTv.setText("已募捐100%");
@@ -230,7 +230,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 					viewHolder.investProgress.setProgress(0);
 					viewHolder.progressTv.setText("已募捐0%");
 				}				
-				if (proJStatus.equals("2")) {
+				if (projStatus.equals("2")) {
 					viewHolder.comfirm.setVisibility(View.GONE);
 				}
 			}
@@ -284,11 +284,11 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 			// This local list shadows the field only inside this block. Names are joined with a
 			// trailing space, e.g. "A B ".
 			List<CompanyFounderBean> list = bean.gettCompCompanyBase().gettCompFounderList();
-			String ss = "";
+			String founderNames = "";
 			for(int i=0; i<list.size(); i++) {
-				ss += list.get(i).getFounderName() + " ";
+				founderNames += list.get(i).getFounderName() + " ";
 			}
-			viewHolder.founderTv.setText(ss);
+			viewHolder.founderTv.setText(founderNames);
 		}
 		
 		// Outside the block above, list refers to the adapter's field again.
@@ -344,7 +344,7 @@ public class AllInvestAdapter extends android.widget.BaseAdapter implements OnCl
 	 */
 	public void refreshData(List<InvestBean> list) {
 		this.list = list;
-		initDate();
+		initData();
 		notifyDataSetChanged();
 	}
 
