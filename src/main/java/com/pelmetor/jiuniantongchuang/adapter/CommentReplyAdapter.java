@@ -126,8 +126,6 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 		// fixed host. Otherwise the view shows default_avatar, the image for an empty URI.
 		if (bean.gettCustomerBase() != null
 				&& bean.gettCustomerBase().getHeadPic() != null
-				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())
-				&& bean.gettCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustomerBase().getHeadPic(),
 					viewHolder.imageView, disimageOptions);
