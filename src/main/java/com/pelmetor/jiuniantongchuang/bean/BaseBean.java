@@ -55,8 +55,7 @@ public class BaseBean {
 	    Field field;
 	    field = R.string.class.getField("code_"+idsValue);
 	    // The field is static, so the instance passed here is not read.
-	    int id = field.getInt(new R.string());
-	    return id;
+	    return field.getInt(new R.string());
 	}
 
 }
