@@ -107,8 +107,7 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 		}
 		// The count is turned into text first, because setText with an int would be taken as a
 		// resource id.
-		viewHolder.voteTv.setText(new StringBuilder(String.valueOf(bean
-				.getVoteNum())).toString());
+		viewHolder.voteTv.setText(String.valueOf(bean.getVoteNum()));
 		// The avatar is requested only for a customer with a non-empty head picture path, which is
 		// appended to a fixed host. Otherwise the view shows default_avatar, the image for an empty URI.
 		if (bean.gettCustomerBase() != null
@@ -153,13 +152,13 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 										BaseBean baseBean = ParserJson.fromJson(
 												result, BaseBean.class);
 										if (baseBean.getCode() == 10000) {
-											Toast.makeText(context, "取消点赞成功", 0)
+											Toast.makeText(context, "取消点赞成功", Toast.LENGTH_SHORT)
 													.show();
 											bean.setIsVote(null);
 											bean.setVoteNum(bean.getVoteNum() - 1);
 											notifyDataSetChanged();
 										} else {
-											Toast.makeText(context, "取消点赞失败", 0)
+											Toast.makeText(context, "取消点赞失败", Toast.LENGTH_SHORT)
 													.show();
 										}
 									}
@@ -175,7 +174,7 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 								BaseBean baseBean = ParserJson.fromJson(result,
 										BaseBean.class);
 								if (baseBean.getCode() == 10000) {
-									Toast.makeText(context, "点赞成功", 0).show();
+									Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
 									// Marks the row voted with 1 and raises the count, e.g. 4
 									// becomes 5. notifyDataSetChanged then rebinds the icon and
 									// number.
@@ -183,10 +182,10 @@ public class CommentInfoAdapter extends android.widget.BaseAdapter {
 									bean.setVoteNum(bean.getVoteNum() + 1);
 									notifyDataSetChanged();
 								} else {
-									Toast.makeText(context, "点赞失败", 0).show();
+									Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
 								}
 							} else {
-								Toast.makeText(context, "网络错误", 0).show();
+								Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 							}
 
 						}

@@ -118,16 +118,13 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 		}
 		// The count is turned into text first, because setText with an int would be taken as a
 		// resource id.
-		viewHolder.voteTv.setText(new StringBuilder(String.valueOf(bean
-				.getVoteNum())).toString());
+		viewHolder.voteTv.setText(String.valueOf(bean.getVoteNum()));
 		viewHolder.tv_comment_reply_writer.setText(bean.getUserName());
 		viewHolder.contentTv.setText(bean.getContent());
 		viewHolder.date.setText(bean.getCreateDate());
 		// The avatar loads only for a customer with a non-empty head picture path, appended to a
 		// fixed host. Otherwise the view shows default_avatar, the image for an empty URI.
 		if (bean.gettCustomerBase() != null
-				&& bean.gettCustomerBase().getHeadPic() != null
-				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())
 				&& bean.gettCustomerBase().getHeadPic() != null
 				&& !TextUtils.isEmpty(bean.gettCustomerBase().getHeadPic())) {
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + bean.gettCustomerBase().getHeadPic(),
@@ -179,13 +176,13 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 										BaseBean baseBean = ParserJson.fromJson(
 												result, BaseBean.class);
 										if (baseBean.getCode() == 10000) {
-											Toast.makeText(context, "取消点赞成功", 0)
+											Toast.makeText(context, "取消点赞成功", Toast.LENGTH_SHORT)
 													.show();
 											bean.setIsVote(null);
 											bean.setVoteNum(bean.getVoteNum() - 1);
 											notifyDataSetChanged();
 										} else {
-											Toast.makeText(context, "取消点赞失败", 0)
+											Toast.makeText(context, "取消点赞失败", Toast.LENGTH_SHORT)
 													.show();
 										}
 									}
@@ -201,17 +198,17 @@ public class CommentReplyAdapter extends android.widget.BaseAdapter {
 								BaseBean baseBean = ParserJson.fromJson(result,
 										BaseBean.class);
 								if (baseBean.getCode() == 10000) {
-									Toast.makeText(context, "点赞成功", 0).show();
+									Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
 									// Marks the row voted with 1 and raises the count, e.g. 2
 									// becomes 3, then rebinds the rows.
 									bean.setIsVote(1);
 									bean.setVoteNum(bean.getVoteNum() + 1);
 									notifyDataSetChanged();
 								} else {
-									Toast.makeText(context, "点赞失败", 0).show();
+									Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
 								}
 							} else {
-								Toast.makeText(context, "网络错误", 0).show();
+								Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 							}
 
 						}
