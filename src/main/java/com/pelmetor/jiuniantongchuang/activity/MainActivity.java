@@ -137,7 +137,7 @@ public class MainActivity extends FragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		new SharedConfig(MainActivity.this).ClearConfig();
+		new SharedConfig(MainActivity.this).clearConfig();
 		if (MyApplication.getInstance().isLogin == true) {
 			addCompanyRelaeaseMessage();
 		} else {

@@ -17,7 +17,7 @@ public class SharedConfig {
 	/**
 	 * 清除配置信息
 	 */
-	public void ClearConfig() {
+	public void clearConfig() {
 		sp.edit().clear().commit();
 	}
 
