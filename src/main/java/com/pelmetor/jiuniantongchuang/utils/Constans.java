@@ -38,10 +38,8 @@ public class Constans {
 	 * Accepts only yyyy-MM-dd HH:mm:ss; any other shape throws ParseException.
 	 */
 	public static Date parseTime(String time) throws ParseException {
-		new Date();
-		DateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date dt2 = sdf1.parse(time);
-		return dt2;
+		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		return sdf.parse(time);
 	}
 
 	/**
