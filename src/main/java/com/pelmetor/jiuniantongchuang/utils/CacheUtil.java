@@ -31,7 +31,7 @@ public class CacheUtil {
 
 		// Builds a new options object on every call. Each load waits 1000 ms before starting and
 		// shows the launcher icon meanwhile. ARGB_8888 takes 4 bytes per pixel.
-		DisplayImageOptions mDisplayImageOptions = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ic_launcher)// 设置图片在下载期间显示的图片
 				.resetViewBeforeLoading(false)// 设置图片在下载前是否重置，复位
 				.delayBeforeLoading(1000)// 下载前的延迟时间
@@ -41,7 +41,6 @@ public class CacheUtil {
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)// 设置图片以如何的编码方式显示
 				.bitmapConfig(Bitmap.Config.ARGB_8888)// 设置图片的解码类型
 				.build();// 构建完成
-		return mDisplayImageOptions;
 	}
 
 }
