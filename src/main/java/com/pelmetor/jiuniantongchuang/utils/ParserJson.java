@@ -15,8 +15,7 @@ public class ParserJson {
 	public static <T extends BaseBean> T fromJson(String result, Class<T> tClass) {
 		BaseBean bean;
 		try {
-			Gson mGson = new Gson();
-			bean = mGson.fromJson(result, tClass);
+			bean = new Gson().fromJson(result, tClass);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			String message = "服务器端数据出错";
