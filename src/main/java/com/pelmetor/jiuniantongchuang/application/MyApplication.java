@@ -90,20 +90,20 @@ public class MyApplication extends Application {
 	/**
 	 * An activity already in the stack is skipped, so each one appears at most once.
 	 */
-	public void pushActivity(Activity activityInfo) {
-		if (activityStack != null && !activityStack.contains(activityInfo)) {
-			activityStack.push(activityInfo);
-			System.err.println("add -- " + activityInfo.getClass().getName());
+	public void pushActivity(Activity activity) {
+		if (activityStack != null && !activityStack.contains(activity)) {
+			activityStack.push(activity);
+			System.err.println("add -- " + activity.getClass().getName());
 		}
 	}
 
 	/**
 	 * Removing an activity that is not in the stack leaves the stack unchanged.
 	 */
-	public void removeActivity(Activity activityInfo) {
+	public void removeActivity(Activity activity) {
 		if (activityStack != null) {
-			System.err.println("remove -- " + activityInfo.getClass().getName());
-			activityStack.remove(activityInfo);
+			System.err.println("remove -- " + activity.getClass().getName());
+			activityStack.remove(activity);
 		}
 	}
 
