@@ -191,7 +191,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
 
-					ViewCompDateEntity entity = (ViewCompDateEntity) ParserJson
+					ViewCompDateEntity entity = ParserJson
 							.fromJson(result, ViewCompDateEntity.class);
 
 					if (entity.getCode() == 10000) {

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.pelmetor.jiuniantongchuang.R;
 import com.pelmetor.jiuniantongchuang.activity.TitleAcivity;
-import com.pelmetor.jiuniantongchuang.bean.CompanyPicBean;
 import com.pelmetor.jiuniantongchuang.bean.ViewCompBean;
 import com.pelmetor.jiuniantongchuang.entity.LoginUserDateEntity;
 import com.pelmetor.jiuniantongchuang.entity.ViewCompDateEntity;
@@ -83,7 +82,7 @@ public class ViewCompanyInformationActivity extends TitleAcivity {
 				// A non-200 status goes to httpError. A 200 whose code is not 10000 is dropped
 				// without a message, and the views keep their layout defaults.
 				if (httpcode == 200) {
-					ViewCompDateEntity viewDate = (ViewCompDateEntity) ParserJson.fromJson(result,
+					ViewCompDateEntity viewDate = ParserJson.fromJson(result,
 							ViewCompDateEntity.class);
 					if (viewDate.getCode() == 10000) {
 						// Kept in a field so that viewCompInfo can read it after the callback.
@@ -154,16 +153,16 @@ public class ViewCompanyInformationActivity extends TitleAcivity {
 				for (int i = 0; i < viewCompDesc.getPicZl().size(); i++) {
 					if (viewCompDesc.getPicZl() != null) {
 							if (i == 0)
-								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),
 										prove1);
 							else if (i == 1)
-								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),
 										prove2);
 							else if (i == 2)
-								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),
 										prove3);
 							else if (i == 3)
-								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + ((CompanyPicBean) viewCompDesc.getPicZl().get(i)).getPicUrl(),
+								ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG + viewCompDesc.getPicZl().get(i).getPicUrl(),
 										prove4);
 					}
 				}
