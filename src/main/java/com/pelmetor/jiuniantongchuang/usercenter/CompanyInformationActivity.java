@@ -182,7 +182,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent imageIntent;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
 						imageIntent.setType("image/*");
 					} else {
@@ -220,7 +220,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent imageIntent;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
 						imageIntent.setType("image/*");
 					} else {
@@ -973,7 +973,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent imageIntent;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
 						imageIntent.setType("image/*");
 					} else {
@@ -1010,7 +1010,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent imageIntent;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
 						imageIntent.setType("image/*");
 					} else {
@@ -1047,7 +1047,7 @@ public class CompanyInformationActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent imageIntent;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
 						imageIntent.setType("image/*");
 					} else {

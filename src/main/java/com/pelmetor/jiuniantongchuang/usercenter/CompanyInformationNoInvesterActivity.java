@@ -233,7 +233,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1171,7 +1171,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1212,7 +1212,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1253,7 +1253,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1294,7 +1294,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1338,7 +1338,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");

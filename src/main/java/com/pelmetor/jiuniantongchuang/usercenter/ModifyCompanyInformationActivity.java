@@ -325,7 +325,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1110,7 +1110,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1151,7 +1151,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1192,7 +1192,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1233,7 +1233,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {

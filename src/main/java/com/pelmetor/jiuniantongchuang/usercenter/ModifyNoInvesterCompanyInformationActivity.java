@@ -352,7 +352,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -404,7 +404,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         }
 
         // 结果码不等于取消时候
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case IMAGE_REQUEST_CODE:
                     startPhotoZoom(data.getData());
@@ -1148,7 +1148,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1178,7 +1178,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1208,7 +1208,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1238,7 +1238,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1268,7 +1268,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
