@@ -1332,10 +1332,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		 comBaseBean.settCompFounderList(list1);
 
 		AsyncHttpClient client1 = new AsyncHttpClient();
-		client1.addHeader("authorization", new StringBuilder(String.valueOf(MyApplication
-				.getInstance().modelBean.getUserId())).append("_")
-				.append(MyApplication.getInstance().modelBean.getToken())
-				.toString());
+		client1.addHeader("authorization", MyApplication.getInstance().modelBean.getUserId() + "_"
+				+ MyApplication.getInstance().modelBean.getToken());
 
 		String url = HttpAPI.SERVER_URL + "/comp/tCompCompanyBase/compUpdate";
 
