@@ -896,10 +896,10 @@ public class CompanyInformationActivity extends TitleAcivity {
 			showCompanyLogoDialog();
 			break;
 		case R.id.bt_7foudingteam_compinfo:
-			Intent companyProfileFoundingTeamActivity = new Intent(
+			Intent foundingTeamIntent = new Intent(
 					CompanyInformationActivity.this,
 					CompanyProfileFoundingTeamActivity.class);
-			startActivityForResult(companyProfileFoundingTeamActivity, 1001);
+			startActivityForResult(foundingTeamIntent, 1001);
 			break;
 		case R.id.iv_prove1_company_info_compinfo:
 			showProved1Dialog();
@@ -1125,13 +1125,13 @@ public class CompanyInformationActivity extends TitleAcivity {
 		client1.addHeader("authorization", MyApplication.getInstance().modelBean.getUserId() + "_"
 				+ MyApplication.getInstance().modelBean.getToken());
 		String url = HttpAPI.SERVER_URL + "/comp/tCompCompanyBase/compAdd";
-		String a = new Gson().toJson(comBaseBean);
-		System.out.println(a);
+		String json = new Gson().toJson(comBaseBean);
+		System.out.println(json);
 
 
 		// 以StringEntity直接发送json
 		try {
-			StringEntity entity = new StringEntity(a, "utf-8");
+			StringEntity entity = new StringEntity(json, "utf-8");
 			client1.post(this, url, entity, "application/json;charset=utf-8", new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {

@@ -124,7 +124,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 	private Bitmap proved3Photo;
 	private Bitmap proved4Photo;
 	private File logoFile;
-	private File TouxiangFile;
+	private File touxiangFile;
 	private File prove1File;
 	private File prove2File;
 	private File prove3File;
@@ -1077,9 +1077,9 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			showCompanyLogoDialog();
 			break;
 		case R.id.bt_7foudingteam_noinvester:
-			Intent companyProfileFoundingTeamActivity = new Intent(this,
+			Intent foundingTeamIntent = new Intent(this,
 					CompanyProfileFoundingTeamActivity.class);
-			startActivityForResult(companyProfileFoundingTeamActivity, 1001);
+			startActivityForResult(foundingTeamIntent, 1001);
 			break;
 		case R.id.iv_prove1_company_info_noinvester:
 			showProved1Dialog();
@@ -1354,11 +1354,11 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					// 判断存储卡是否可以用，可用进行存储
 					if (hasSdcard()) {
 
-						TouxiangFile = new File(
+						touxiangFile = new File(
 								Environment.getExternalStorageDirectory(),
 								IMAGE_AVATAR_FILE_NAME);
 						intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
-								Uri.fromFile(TouxiangFile));
+								Uri.fromFile(touxiangFile));
 					}
 
 					startActivityForResult(intentFromCapture,

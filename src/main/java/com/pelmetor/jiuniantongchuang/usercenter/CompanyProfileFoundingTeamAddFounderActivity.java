@@ -92,11 +92,11 @@ public class CompanyProfileFoundingTeamAddFounderActivity extends TitleAcivity {
                     bean.setIntroduce(introduce);
                     // setResult only hands this intent back to the caller; the class named in it
                     // is not started.
-                    Intent PositionIntent = new Intent(CompanyProfileFoundingTeamAddFounderActivity.this, SelectPositionActivity.class);
-                    PositionIntent.putExtra("data", bean);
+                    Intent intent = new Intent(CompanyProfileFoundingTeamAddFounderActivity.this, SelectPositionActivity.class);
+                    intent.putExtra("data", bean);
                     // Result code 1000 with the bean under "data" is what
                     // CompanyProfileFoundingTeamActivity reads.
-                    setResult(1000, PositionIntent);
+                    setResult(1000, intent);
                     finish();
                 }
                 break;

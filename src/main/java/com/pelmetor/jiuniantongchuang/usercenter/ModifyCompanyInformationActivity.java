@@ -1066,10 +1066,10 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 		case R.id.bt_7foudingteam_modify:
 
-			Intent companyProfileFoundingTeamActivity = new Intent(
+			Intent foundingTeamIntent = new Intent(
 					ModifyCompanyInformationActivity.this,
 					CompanyProfileFoundingTeamActivity.class);
-			startActivityForResult(companyProfileFoundingTeamActivity, 1001);
+			startActivityForResult(foundingTeamIntent, 1001);
 
 			break;
 		case R.id.iv_prove1_company_info_modify:

@@ -117,7 +117,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
     private static final int RESULT_REQUESTe_CODE = 465;
 
     private ImageView iv_touxiang;
-    private File TouxiangFile;
+    private File touxiangFile;
     private Bitmap touxiangPhoto;
 
     private static final String IMAGE_FILE_NAME = "CompanyLogoImage.jpg";
@@ -525,14 +525,14 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
     private void getImagePerToView(Intent data) {
         Bundle extras = data.getExtras();
-        File TouxiangFile = null;
+        File touxiangFile = null;
         if (extras != null) {
             touxiangPhoto = extras.getParcelable("data");
             if (hasSdcard()) {
-                TouxiangFile = new File(Environment.getExternalStorageDirectory(), "touxiangPhoto.png");
+                touxiangFile = new File(Environment.getExternalStorageDirectory(), "touxiangPhoto.png");
                 FileOutputStream out = null;
                 try {
-                    out = new FileOutputStream(TouxiangFile);
+                    out = new FileOutputStream(touxiangFile);
                     touxiangPhoto.compress(Bitmap.CompressFormat.PNG, 10, out);
                     out.flush();
                     out.close();
@@ -561,7 +561,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         try {
-            params.put("pic",TouxiangFile);
+            params.put("pic",touxiangFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -627,11 +627,11 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             list1.clear();
             for(int i=0;i<list.size()-1;i++){
                 if(list!=null){
-                    CompanyFounderBean ttc = new CompanyFounderBean();
-                    ttc.setFounderName(list.get(i).getName());
-                    ttc.setZwName(list.get(i).getJob());
-                    ttc.setZwjj(list.get(i).getIntroduce());
-                    list1.add(ttc);
+                    CompanyFounderBean companyFounderBean = new CompanyFounderBean();
+                    companyFounderBean.setFounderName(list.get(i).getName());
+                    companyFounderBean.setZwName(list.get(i).getJob());
+                    companyFounderBean.setZwjj(list.get(i).getIntroduce());
+                    list1.add(companyFounderBean);
                     chuangshituandui.setText("已填写");
                 }
             }
@@ -1118,8 +1118,8 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                 showCompanyLogoDialog();
                 break;
             case R.id.bt_7foudingteam_modify_noinvester:
-                Intent companyProfileFoundingTeamActivity = new Intent(this,CompanyProfileFoundingTeamActivity.class);
-                startActivityForResult(companyProfileFoundingTeamActivity,1001);
+                Intent foundingTeamIntent = new Intent(this,CompanyProfileFoundingTeamActivity.class);
+                startActivityForResult(foundingTeamIntent,1001);
                 break;
             case R.id.iv_prove1_company_info_modify_noinvester:
                 showProved1Dialog();
@@ -1279,8 +1279,8 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // 判断存储卡是否可用，存储照片文件
                     if (hasSdcard()) {
-                        TouxiangFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-                        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(TouxiangFile));
+                        touxiangFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
+                        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(touxiangFile));
                     }
                     startActivityForResult(intentFromCapture, CAMERA_REQUEST_CODEa);
                 }
