@@ -455,8 +455,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic4 = b[0];
 						System.out.println(pic4);
 
@@ -548,8 +547,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic3 = b[0];
 						System.out.println(pic3);
 
@@ -640,8 +638,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic2 = b[0];
 						System.out.println(pic2);
 
@@ -731,8 +728,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						touxiang = b[0];
 						System.out.println(touxiang);
 					}
@@ -898,8 +894,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
 
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic1 = b[0];
 						System.out.println(pic1);
 					}
@@ -957,8 +952,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
 
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						logo = b[0];
 						System.out.println(logo);
 					}

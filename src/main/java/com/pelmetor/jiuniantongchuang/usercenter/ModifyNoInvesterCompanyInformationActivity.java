@@ -621,8 +621,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
     }
 
     private void getData(Intent intent) {
-        final Intent intent1 = getIntent();
-        if (intent1 != null) {
+        if (getIntent() != null) {
             List<CompanyAddBean> list = (List<CompanyAddBean>) intent.getExtras().getSerializable("info");
             list1.clear();
             for(int i=0;i<list.size()-1;i++){
