@@ -80,9 +80,6 @@ public class CompanyProfileFoundingTeamActivity extends TitleAcivity {
             // 1000 is the result code CompanyProfileFoundingTeamAddFounderActivity sets together
             // with a "data" bean.
             case 1000:
-                if (list.size() == 3) {
-                    TextUtils.isEmpty(list.get(0).getName());
-                }
                 // With three entries and a blank first name, the blank first entry is dropped and
                 // the new founder goes at the end.
                 if (list.size() == 3 && TextUtils.isEmpty(list.get(0).getName())) {

@@ -1268,8 +1268,6 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 		if (logo != null && logo != "") {
 			comBaseBean.setLogoPic("/jntc/userfiles/app/images/"+logo);
-		}else {
-			logo = logo;
 		}
 
 		List<CompanyPicBean> piczl2 = new ArrayList<CompanyPicBean>();

@@ -1294,8 +1294,6 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
         if ((logo != null && logo != "")) {
             comBaseBean.setLogoPic("/jntc/userfiles/app/images/" + logo);
-        } else {
-            logo = logo;
         }
         List<CompanyPicBean> piczl2 = new ArrayList<>();
 

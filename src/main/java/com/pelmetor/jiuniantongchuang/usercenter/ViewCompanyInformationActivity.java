@@ -87,7 +87,6 @@ public class ViewCompanyInformationActivity extends TitleAcivity {
 					if (viewDate.getCode() == 10000) {
 						// Kept in a field so that viewCompInfo can read it after the callback.
 						viewCompDesc = viewDate.getData();
-						viewDate.getData();
 						toastPrintShort(getApplicationContext(), "请求企业详情数据成功");
 						viewCompInfo();
 					}
