@@ -124,7 +124,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 	private Bitmap proved3Photo;
 	private Bitmap proved4Photo;
 	private File logoFile;
-	private File TouxiangFile;
+	private File touxiangFile;
 	private File prove1File;
 	private File prove2File;
 	private File prove3File;
@@ -233,7 +233,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -455,8 +455,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic4 = b[0];
 						System.out.println(pic4);
 
@@ -548,8 +547,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic3 = b[0];
 						System.out.println(pic3);
 
@@ -640,8 +638,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic2 = b[0];
 						System.out.println(pic2);
 
@@ -731,8 +728,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						touxiang = b[0];
 						System.out.println(touxiang);
 					}
@@ -898,8 +894,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
 
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						pic1 = b[0];
 						System.out.println(pic1);
 					}
@@ -957,8 +952,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
 
-						String content2 = new String(arg2);
-						String[] b = content2.split("\\|");
+						String[] b = new String(arg2).split("\\|");
 						logo = b[0];
 						System.out.println(logo);
 					}
@@ -1077,9 +1071,9 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			showCompanyLogoDialog();
 			break;
 		case R.id.bt_7foudingteam_noinvester:
-			Intent companyProfileFoundingTeamActivity = new Intent(this,
+			Intent foundingTeamIntent = new Intent(this,
 					CompanyProfileFoundingTeamActivity.class);
-			startActivityForResult(companyProfileFoundingTeamActivity, 1001);
+			startActivityForResult(foundingTeamIntent, 1001);
 			break;
 		case R.id.iv_prove1_company_info_noinvester:
 			showProved1Dialog();
@@ -1171,7 +1165,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1212,7 +1206,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1253,7 +1247,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1294,7 +1288,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1338,7 +1332,7 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 			public void onClick(int which) {
 				if (which == 0) {
 					Intent intentFromGallery;
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						intentFromGallery = new Intent(
 								Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*");
@@ -1354,11 +1348,11 @@ public class CompanyInformationNoInvesterActivity extends TitleAcivity {
 					// 判断存储卡是否可以用，可用进行存储
 					if (hasSdcard()) {
 
-						TouxiangFile = new File(
+						touxiangFile = new File(
 								Environment.getExternalStorageDirectory(),
 								IMAGE_AVATAR_FILE_NAME);
 						intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
-								Uri.fromFile(TouxiangFile));
+								Uri.fromFile(touxiangFile));
 					}
 
 					startActivityForResult(intentFromCapture,

@@ -191,7 +191,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
 
-					ViewCompDateEntity entity = (ViewCompDateEntity) ParserJson
+					ViewCompDateEntity entity = ParserJson
 							.fromJson(result, ViewCompDateEntity.class);
 
 					if (entity.getCode() == 10000) {
@@ -325,7 +325,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1066,10 +1066,10 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 		case R.id.bt_7foudingteam_modify:
 
-			Intent companyProfileFoundingTeamActivity = new Intent(
+			Intent foundingTeamIntent = new Intent(
 					ModifyCompanyInformationActivity.this,
 					CompanyProfileFoundingTeamActivity.class);
-			startActivityForResult(companyProfileFoundingTeamActivity, 1001);
+			startActivityForResult(foundingTeamIntent, 1001);
 
 			break;
 		case R.id.iv_prove1_company_info_modify:
@@ -1110,7 +1110,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1151,7 +1151,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1192,7 +1192,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1233,7 +1233,7 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 				if (which == 0) {
 					// 打开图库
 					Intent intentFromGallery = null;
-					if (Build.VERSION.SDK_INT < 19) { // 4.4以下
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 4.4以下
 						intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 						intentFromGallery.setType("image/*"); // 设置文件类型
 					} else {
@@ -1268,8 +1268,6 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 
 		if (logo != null && logo != "") {
 			comBaseBean.setLogoPic("/jntc/userfiles/app/images/"+logo);
-		}else {
-			logo = logo;
 		}
 
 		List<CompanyPicBean> piczl2 = new ArrayList<CompanyPicBean>();
@@ -1332,10 +1330,8 @@ public class ModifyCompanyInformationActivity extends TitleAcivity {
 		 comBaseBean.settCompFounderList(list1);
 
 		AsyncHttpClient client1 = new AsyncHttpClient();
-		client1.addHeader("authorization", new StringBuilder(String.valueOf(MyApplication
-				.getInstance().modelBean.getUserId())).append("_")
-				.append(MyApplication.getInstance().modelBean.getToken())
-				.toString());
+		client1.addHeader("authorization", MyApplication.getInstance().modelBean.getUserId() + "_"
+				+ MyApplication.getInstance().modelBean.getToken());
 
 		String url = HttpAPI.SERVER_URL + "/comp/tCompCompanyBase/compUpdate";
 

@@ -117,7 +117,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
     private static final int RESULT_REQUESTe_CODE = 465;
 
     private ImageView iv_touxiang;
-    private File TouxiangFile;
+    private File touxiangFile;
     private Bitmap touxiangPhoto;
 
     private static final String IMAGE_FILE_NAME = "CompanyLogoImage.jpg";
@@ -352,7 +352,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -404,7 +404,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         }
 
         // 结果码不等于取消时候
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case IMAGE_REQUEST_CODE:
                     startPhotoZoom(data.getData());
@@ -525,14 +525,14 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
     private void getImagePerToView(Intent data) {
         Bundle extras = data.getExtras();
-        File TouxiangFile = null;
+        File touxiangFile = null;
         if (extras != null) {
             touxiangPhoto = extras.getParcelable("data");
             if (hasSdcard()) {
-                TouxiangFile = new File(Environment.getExternalStorageDirectory(), "touxiangPhoto.png");
+                touxiangFile = new File(Environment.getExternalStorageDirectory(), "touxiangPhoto.png");
                 FileOutputStream out = null;
                 try {
-                    out = new FileOutputStream(TouxiangFile);
+                    out = new FileOutputStream(touxiangFile);
                     touxiangPhoto.compress(Bitmap.CompressFormat.PNG, 10, out);
                     out.flush();
                     out.close();
@@ -561,7 +561,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         try {
-            params.put("pic",TouxiangFile);
+            params.put("pic",touxiangFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -621,17 +621,16 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
     }
 
     private void getData(Intent intent) {
-        final Intent intent1 = getIntent();
-        if (intent1 != null) {
+        if (getIntent() != null) {
             List<CompanyAddBean> list = (List<CompanyAddBean>) intent.getExtras().getSerializable("info");
             list1.clear();
             for(int i=0;i<list.size()-1;i++){
                 if(list!=null){
-                    CompanyFounderBean ttc = new CompanyFounderBean();
-                    ttc.setFounderName(list.get(i).getName());
-                    ttc.setZwName(list.get(i).getJob());
-                    ttc.setZwjj(list.get(i).getIntroduce());
-                    list1.add(ttc);
+                    CompanyFounderBean companyFounderBean = new CompanyFounderBean();
+                    companyFounderBean.setFounderName(list.get(i).getName());
+                    companyFounderBean.setZwName(list.get(i).getJob());
+                    companyFounderBean.setZwjj(list.get(i).getIntroduce());
+                    list1.add(companyFounderBean);
                     chuangshituandui.setText("已填写");
                 }
             }
@@ -1118,8 +1117,8 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                 showCompanyLogoDialog();
                 break;
             case R.id.bt_7foudingteam_modify_noinvester:
-                Intent companyProfileFoundingTeamActivity = new Intent(this,CompanyProfileFoundingTeamActivity.class);
-                startActivityForResult(companyProfileFoundingTeamActivity,1001);
+                Intent foundingTeamIntent = new Intent(this,CompanyProfileFoundingTeamActivity.class);
+                startActivityForResult(foundingTeamIntent,1001);
                 break;
             case R.id.iv_prove1_company_info_modify_noinvester:
                 showProved1Dialog();
@@ -1148,7 +1147,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1178,7 +1177,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1208,7 +1207,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1238,7 +1237,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1268,7 +1267,7 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
             public void onClick(int which) {
                 if (which == 0) {
                     Intent intentFromGallery;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                         intentFromGallery.setType("image/*");
                     } else {
@@ -1279,8 +1278,8 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
                     Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // 判断存储卡是否可用，存储照片文件
                     if (hasSdcard()) {
-                        TouxiangFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-                        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(TouxiangFile));
+                        touxiangFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
+                        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(touxiangFile));
                     }
                     startActivityForResult(intentFromCapture, CAMERA_REQUEST_CODEa);
                 }
@@ -1295,8 +1294,6 @@ public class ModifyNoInvesterCompanyInformationActivity extends TitleAcivity {
 
         if ((logo != null && logo != "")) {
             comBaseBean.setLogoPic("/jntc/userfiles/app/images/" + logo);
-        } else {
-            logo = logo;
         }
         List<CompanyPicBean> piczl2 = new ArrayList<>();
 
