@@ -182,7 +182,7 @@ public class ActivityLoginPhone extends TitleAcivity {
             @Override
             public void onResponse(int httpcode, String result) {
                 if (httpcode == 200) {
-                    LoginUserDateEntity entity = (LoginUserDateEntity) ParserJson.fromJson(result, LoginUserDateEntity.class);
+                    LoginUserDateEntity entity = ParserJson.fromJson(result, LoginUserDateEntity.class);
                     if (entity.getCode() == 10000){
                         bt_login_button.setText("登录中...");
                         bt_login_button.setTextColor(Color.parseColor("#eeeeee"));

@@ -152,7 +152,7 @@ public class SelectDomainStuActivity extends TitleAcivity {
                 // other body code leaves the tags unchanged, while a non-200 status goes to
                 // httpError.
                 if (httpcode == 200) {
-                    DomainEntity domainEntity = (DomainEntity) ParserJson.fromJson(result, DomainEntity.class);
+                    DomainEntity domainEntity = ParserJson.fromJson(result, DomainEntity.class);
                     if (domainEntity.getCode() == 10000) { // 请求数据成功
                         domainList = domainEntity.getData();
                         adapter.refreshData(domainList);

@@ -192,7 +192,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                             // A non-200 code, or any other status value, does nothing here. The
                             // company flows pass non-200 codes to httpError instead.
                             if (httpcode == 200) {
-                                ViewUserDateEntity entity = (ViewUserDateEntity)
+                                ViewUserDateEntity entity =
                                         ParserJson.fromJson(result, ViewUserDateEntity.class);
                                 // Another code (a lapsed session) carries no data, and opens nothing.
                                 if (entity.getCode() != 10000) return;
@@ -239,7 +239,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(int httpcode, String result) {
                 if (getActivity() == null) return;
                 if (httpcode == 200) {
-                    ViewUserDateEntity entity = (ViewUserDateEntity)
+                    ViewUserDateEntity entity =
                             ParserJson.fromJson(result, ViewUserDateEntity.class);
                     if (entity.getCode() == 10000) {
                         viewUserBean = entity.getData();
@@ -295,7 +295,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(int httpcode, String result) {
                 if (getActivity() == null) return;
                 if (httpcode == 200) {
-                    ViewUserDateEntity entity = (ViewUserDateEntity) ParserJson.fromJson(result, ViewUserDateEntity.class);
+                    ViewUserDateEntity entity = ParserJson.fromJson(result, ViewUserDateEntity.class);
                     if (entity.getCode() == 10000) {
                         viewUserBean = entity.getData();
                         if (viewUserBean != null) {

@@ -132,7 +132,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					ViewUserDateEntity entity = (ViewUserDateEntity) ParserJson.fromJson(result,
+					ViewUserDateEntity entity = ParserJson.fromJson(result,
 							ViewUserDateEntity.class);
 					if (entity.getCode() == 10000) {
 						
@@ -554,7 +554,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if(httpcode == 200){
-					UserBaseInfoBean entity=(UserBaseInfoBean) ParserJson.fromJson(result, UserBaseInfoBean.class);
+					UserBaseInfoBean entity=ParserJson.fromJson(result, UserBaseInfoBean.class);
 					if(entity.getCode() == 10000){
 						UserBean modifyUserDataBean=entity.getData();
 						MyApplication.getInstance().userBean = modifyUserDataBean;
