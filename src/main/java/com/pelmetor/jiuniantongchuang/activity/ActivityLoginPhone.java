@@ -42,12 +42,12 @@ public class ActivityLoginPhone extends TitleAcivity {
                     finish();
                     break;
                 case R.id.bt_forget_code_login:
-                    Intent Forget1PhoneYanzheng = new Intent(ActivityLoginPhone.this, Forget1PhoneYanzheng.class);
-                    startActivity(Forget1PhoneYanzheng);
+                    Intent intent = new Intent(ActivityLoginPhone.this, Forget1PhoneYanzheng.class);
+                    startActivity(intent);
                     break;
                 case R.id.bt_register_button_login:
-                    Intent RegisterPhone = new Intent(ActivityLoginPhone.this,RegisterPhone.class);
-                    startActivity(RegisterPhone);
+                    Intent registerIntent = new Intent(ActivityLoginPhone.this,RegisterPhone.class);
+                    startActivity(registerIntent);
                     break;
                 default:
                     break;

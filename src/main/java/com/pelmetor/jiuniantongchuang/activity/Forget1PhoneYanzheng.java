@@ -174,9 +174,9 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
                     BaseBean entity = ParserJson.fromJson(result, BaseBean.class);
                     if (entity.getCode() == 10000){
                         //进行跳转新的界面
-                        Intent Forget2PhonePwd = new Intent(Forget1PhoneYanzheng.this, Forget2PhoneChongzhi.class);
-                        Forget2PhonePwd.putExtra("Key_MobilePhone_Modify", account_forget1.getText().toString().trim());
-                        startActivity(Forget2PhonePwd);
+                        Intent intent = new Intent(Forget1PhoneYanzheng.this, Forget2PhoneChongzhi.class);
+                        intent.putExtra("Key_MobilePhone_Modify", account_forget1.getText().toString().trim());
+                        startActivity(intent);
                     } else {
                         Toast.makeText(Forget1PhoneYanzheng.this, "验证码错误", Toast.LENGTH_SHORT).show();
                         msgError(entity);

@@ -126,8 +126,8 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 					//判断是否重置成功
 					if (entity.getCode() == 10000) {
 						toastPrintShort(getApplication(), "密码修改成功");
-						Intent MainIntent = new Intent(getApplicationContext(),MainActivity.class);
-						startActivity(MainIntent);
+						Intent mainIntent = new Intent(getApplicationContext(),MainActivity.class);
+						startActivity(mainIntent);
 						MyApplication.getInstance().finishAllActivity();
 					} else {
 						bt_yes_forget2.setText("重置密码失败！");

@@ -91,10 +91,10 @@ public class Register2PhonePwd extends TitleAcivity{
 			else{
 				if(isPwd1AndPwd2()){
 					//将密码和手机号传过去
-					Intent SelectDomainIntent = new Intent(Register2PhonePwd.this,SelectDomainActivity.class);
-					SelectDomainIntent.putExtra("Key_UserPassword",et_login_account2_register2.getText().toString());//属性值
-					SelectDomainIntent.putExtra(Key_MobilePhone,mobile);//属性值
-					startActivity(SelectDomainIntent);
+					Intent selectDomainIntent = new Intent(Register2PhonePwd.this,SelectDomainActivity.class);
+					selectDomainIntent.putExtra("Key_UserPassword",et_login_account2_register2.getText().toString());//属性值
+					selectDomainIntent.putExtra(Key_MobilePhone,mobile);//属性值
+					startActivity(selectDomainIntent);
 				}else{
 					toastPrintShort(getApplicationContext(), "两次密码不一致");
 				}

@@ -166,9 +166,9 @@ public class SelectDomainActivity extends TitleAcivity{
 				if (httpcode == 200) {
 					BaseBean entity = ParserJson.fromJson(result, BaseBean.class);
 					if (entity.getCode() == 10000) {
-						Intent MainIntent = new Intent(
+						Intent mainIntent = new Intent(
 								getApplicationContext(), MainActivity.class);
-						startActivity(MainIntent);
+						startActivity(mainIntent);
 						MyApplication.getInstance().finishAllActivity();	
 						toastPrintShort(getApplication(),"注册成功");
 					} else {

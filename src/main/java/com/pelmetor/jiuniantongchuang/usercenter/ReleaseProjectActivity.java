@@ -416,8 +416,8 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			startActivityForResult(planedFinanceIntent, 5000);
 			break;
 		case R.id.bt_detailed_description_release_project:
-			Intent DetailedDescriptionIntent=new Intent(ReleaseProjectActivity.this,ReleaseProjectDetailedDescriptionActivity.class);
-			startActivityForResult(DetailedDescriptionIntent, 5001);
+			Intent detailedDescriptionIntent=new Intent(ReleaseProjectActivity.this,ReleaseProjectDetailedDescriptionActivity.class);
+			startActivityForResult(detailedDescriptionIntent, 5001);
 			break;
 		case R.id.bt_upload_pdf_release_project:
 			uploadPdf();

@@ -112,9 +112,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // opens ActivityLoginPhone instead of its page.
         switch (v.getId()) {
             case R.id.bt_usercenter_message_icon:
-                Intent MessageCenterIntent = new Intent(getActivity(),
+                Intent messageCenterIntent = new Intent(getActivity(),
                         MessageMainActivity.class);
-                startActivity(MessageCenterIntent);
+                startActivity(messageCenterIntent);
                 break;
             case R.id.bt_usercenter_seting_icon:
                 Intent settingIntent = new Intent(getActivity(),

@@ -376,8 +376,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 
 			Bundle extras = data.getExtras();
 			if (extras != null) {
-				String NickNewName = extras.getString("info");
-				information_yonghunicheng.setText(NickNewName);
+				String nickNewName = extras.getString("info");
+				information_yonghunicheng.setText(nickNewName);
 
 			}
 		}
@@ -388,8 +388,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 
 			Bundle extras = data.getExtras();
 			if (extras != null) {
-				String UserNewName = extras.getString("info");
-				information_realname.setText(UserNewName);
+				String userNewName = extras.getString("info");
+				information_realname.setText(userNewName);
 
 			}
 		}
