@@ -142,8 +142,8 @@ public class MainActivity extends FragmentActivity implements
 			addCompanyRelaeaseMessage();
 		} else {
 			// 跳转到注册/登记
-			Intent companyinfosIntent = new Intent(getApplicationContext(),ActivityLoginPhone.class);
-			startActivity(companyinfosIntent);
+			Intent loginIntent = new Intent(getApplicationContext(),ActivityLoginPhone.class);
+			startActivity(loginIntent);
 		}
 	}
 	

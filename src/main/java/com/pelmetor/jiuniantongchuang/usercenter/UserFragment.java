@@ -125,55 +125,55 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (MyApplication.getInstance().isLogin) {
                     Intent infoIntent = new Intent(getActivity(), UsercenterInfoActivity.class);
                     startActivity(infoIntent);
-                } else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                } else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.my_concern_btn:
                 if (MyApplication.getInstance().isLogin){
                     Intent concernIntent = new Intent(getActivity(), MyConcernReleaseInvestActivity.class);
                     startActivity(concernIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.my_release_btn:
                 if (MyApplication.getInstance().isLogin){
                     Intent releaseIntent = new Intent(getActivity(), MyReleaseInvestActivity.class);
                     startActivity(releaseIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.my_invest_project:
                 if (MyApplication.getInstance().isLogin){
                     Intent investIntent = new Intent(getActivity(), MyReleaseInvestPojectActivity.class);
                     startActivity(investIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.concern_news_btn:
                 if (MyApplication.getInstance().isLogin){
                     Intent newsIntent = new Intent(getActivity(), MyConcernNews.class);
                     startActivity(newsIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.usercenter_qiyexinxi:
                 if (MyApplication.getInstance().isLogin) {
                     InsertCompanyView();
                 }
-                else {                 Intent companyinfoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(companyinfoIntent);
+                else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.bt_release_project:
                 if (MyApplication.getInstance().isLogin) {
                     addCompanyRelaeaseMessage();
-                }else {                 Intent companyinfosIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(companyinfosIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.usercenter_become_student:
@@ -214,8 +214,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         }
                     });
 
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.usercenter_contact_btn: // 联系我们
