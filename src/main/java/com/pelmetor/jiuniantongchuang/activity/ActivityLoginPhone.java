@@ -126,14 +126,14 @@ public class ActivityLoginPhone extends TitleAcivity {
         bt_register_button.setOnClickListener(mListener);
         view.setVisibility(View.INVISIBLE);
         mLeftBtnTv.setBackgroundResource(R.drawable.cha);
-        new SomeMonitorEditText().SetMonitorEditText(bt_login_button, et_account, et_login_account);
+        new SomeMonitorEditText().setMonitorEditText(bt_login_button, et_account, et_login_account);
     }
 
     public class SomeMonitorEditText implements TextWatcher {// 此类是监听editText的内容的改变，可以根据自己的需要选择重写监听器中的方法
-        // 通过SetMonitorEditText获得一个Button,一个editText(可多个)。
+        // 通过setMonitorEditText获得一个Button,一个editText(可多个)。
         private Button button;
         private EditText[] text;
-        public void SetMonitorEditText(Button button, EditText... text) {
+        public void setMonitorEditText(Button button, EditText... text) {
             this.button = button;
             this.text = text;
             for (int i = 0; i < text.length; i++) {

@@ -64,7 +64,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
                     getCode();
                     break;
                 case R.id.bt_next_forget1://跳转下一个界面
-                    Forget2PhoneYanzheng();
+                    forget2PhoneYanzheng();
                     break;
                 case R.id.activity_title_left_tv:
                     finish();
@@ -74,7 +74,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
             }
         }
 
-        private void Forget2PhoneYanzheng() {
+        private void forget2PhoneYanzheng() {
             if (isUserNameAndGetCode()) {
                 modifyMessageTest();
             }

@@ -53,7 +53,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 		view.setVisibility(View.INVISIBLE);
     	mLeftBtnTv.setBackgroundResource(R.drawable.huituijian);
     	bt_yes_forget2.setOnClickListener(mListener);
-    	new SomeMonitorEditText().SetMonitorEditText(bt_yes_forget2,et_reset_login_account_forget2,et_reset_login_account2_forget2);
+    	new SomeMonitorEditText().setMonitorEditText(bt_yes_forget2,et_reset_login_account_forget2,et_reset_login_account2_forget2);
 	}
 	View.OnClickListener mListener = new View.OnClickListener(){
 		@Override
@@ -63,7 +63,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 				finish();
 				break;
 			case R.id.bt_yes_forget2:
-				Confirm();
+				confirm();
 				break;
 			}
 		}
@@ -82,7 +82,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 			boolean c = matcher.matches();
 			return c;
 		}
-		private void Confirm() {
+		private void confirm() {
 			if(!isPwdZf()){ //密码判断
 				Toast.makeText(Forget2PhoneChongzhi.this, "密码过于简单,请不要输入纯数字、字母或者符号", Toast.LENGTH_SHORT).show();
 			}
@@ -91,7 +91,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 			}
 			else {
 				if (isPwd1AndPwd2()) {
-					ResetScreatConfirm(); //将新密码传到后台接口
+					resetScreatConfirm(); //将新密码传到后台接口
 				}else{
 					Toast.makeText(Forget2PhoneChongzhi.this, "两次密码不一样",Toast.LENGTH_SHORT).show();
 				}
@@ -107,7 +107,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 	};
 	
 	/**重置密码确定*/
-	public void ResetScreatConfirm(){
+	public void resetScreatConfirm(){
 		
 		RequestParams params = new RequestParams();
 		//将手机号传过来
@@ -144,7 +144,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 		private Button button; //按钮
 		private EditText[] text; //输入框数组
 		//按钮，输入框
-		public void SetMonitorEditText(Button button, EditText... text) {
+		public void setMonitorEditText(Button button, EditText... text) {
 			this.button = button;
 			this.text = text;
 			for (int i = 0; i < text.length; i++) {

@@ -66,7 +66,7 @@ public class MainActivity extends FragmentActivity implements
 		super.onCreate(null); //碎片由initFragments重新创建，不恢复旧碎片，以免页面重叠
 		setContentView(R.layout.activity_main);
 		MyApplication.getInstance().pushActivity(this);
-		AutologinAccount(); //自动登录
+		autologinAccount(); //自动登录
 		initWidget();
 		initFragments();
 		broadCast = new MyReceiver();
@@ -284,7 +284,7 @@ private void addCompanyRelaeaseMessage() {
 		}
 	}
 	
-	public void AutologinAccount() {
+	public void autologinAccount() {
 		RequestParams params = new RequestParams();
 		String phone = SpUtils.getSp(MainActivity.this, "account");//从SharedPreferences中读取phone
 		String passwd = SpUtils.getSp(MainActivity.this,"password");//从SharedPreferences中读取passwd

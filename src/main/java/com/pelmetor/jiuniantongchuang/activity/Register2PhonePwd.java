@@ -48,7 +48,7 @@ public class Register2PhonePwd extends TitleAcivity{
 		bt_next_register2.setOnClickListener(mListener);
 		view.setVisibility(View.INVISIBLE);
     	mLeftBtnTv.setBackgroundResource(R.drawable.huituijian);
-    	new SomeMonitorEditText().SetMonitorEditText(bt_next_register2,et_login_account_register2,et_login_account2_register2);
+    	new SomeMonitorEditText().setMonitorEditText(bt_next_register2,et_login_account_register2,et_login_account2_register2);
 	}
 	
 	View.OnClickListener mListener = new View.OnClickListener(){
@@ -60,7 +60,7 @@ public class Register2PhonePwd extends TitleAcivity{
 					finish();
 					break;
 				case R.id.bt_next_register2:
-					Register3PhoneConcern();
+					register3PhoneConcern();
 					break;
 			}
 		}
@@ -81,7 +81,7 @@ public class Register2PhonePwd extends TitleAcivity{
 			return c;
 		}
 
-		private void Register3PhoneConcern() {
+		private void register3PhoneConcern() {
 			//用密码验证正则，验证输入密码是否合格
 			if(!isPwdZf()){
 				toastPrintShort(getApplicationContext(), "密码过于简单,请不要输入纯数字、字母或者符号");
@@ -114,7 +114,7 @@ public class Register2PhonePwd extends TitleAcivity{
 		private Button button;
 		private EditText[] text;
 	
-		public void SetMonitorEditText(Button button, EditText... text) {
+		public void setMonitorEditText(Button button, EditText... text) {
 			this.button = button;
 			this.text = text;
 			for (int i = 0; i < text.length; i++) {

@@ -179,7 +179,7 @@ boolean flag=false;
 	/**
 	 * 下一步
 	 */
-	private void RegisterPhone() {
+	private void registerPhone() {
 		if (isUserNameAndGetCode()) {
 			getMessageTest();
 		}
@@ -212,7 +212,7 @@ boolean flag=false;
 					startActivity(xieyi2ACtivity);
 					break;
 			case R.id.bt_next_register:
-				RegisterPhone();
+				registerPhone();
 				break;
 
 			}

@@ -163,7 +163,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.usercenter_qiyexinxi:
                 if (MyApplication.getInstance().isLogin) {
-                    InsertCompanyView();
+                    insertCompanyView();
                 }
                 else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
                     startActivity(loginIntent);
@@ -232,7 +232,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * "1" or "2" opens the edit page for the role, and "3" opens the read-only view. Any other
      * role or status opens nothing.
      */
-    private void InsertCompanyView(){
+    private void insertCompanyView(){
         RequestParams params = new RequestParams();
         HttpAPI.viewPersonalInfo(params, new HttpAPI.ResponseListener() {
             @Override
@@ -284,8 +284,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Same request as InsertCompanyView, used to gate project release. Status "1" or "2" opens
-     * ReleaseProjectActivity. Status "3" only shows an in-review toast, while InsertCompanyView
+     * Same request as insertCompanyView, used to gate project release. Status "1" or "2" opens
+     * ReleaseProjectActivity. Status "3" only shows an in-review toast, while insertCompanyView
      * opens the view page for the same status.
      */
     private void addCompanyRelaeaseMessage(){
@@ -299,7 +299,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     if (entity.getCode() == 10000) {
                         viewUserBean = entity.getData();
                         if (viewUserBean != null) {
-                            // As in InsertCompanyView, a null or empty compId counts as unlinked.
+                            // As in insertCompanyView, a null or empty compId counts as unlinked.
                             if (viewUserBean.getCompId() != null && !viewUserBean.getCompId().isEmpty()) {
                                 if (viewUserBean.getCompStatus().equals("1") || viewUserBean.getCompStatus().equals("2")) {
                                     Intent release_projectIntent = new Intent(getActivity(), ReleaseProjectActivity.class);
