@@ -149,8 +149,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
         /** 判断是否符合手机号码的正则表达式 */
         Pattern pattern=Pattern.compile(regPhone);
         Matcher matcher=pattern.matcher(userName);
-        boolean matches = matcher.matches();
-        return matches;
+        return matcher.matches();
     }
     public boolean isUserNameAndGetCode() {
         if (account_forget1.getText().toString().trim().equals("")) {

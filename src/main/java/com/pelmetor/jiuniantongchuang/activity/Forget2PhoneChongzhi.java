@@ -72,15 +72,13 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 			String userPwd = et_reset_login_account_forget2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdZf);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean b = matcher.matches();
-			return b;
+			return matcher.matches();
 		}
 		public boolean isPwdWs(){ //密码验证正则
 			String userPwd = et_reset_login_account_forget2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdWs);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean c = matcher.matches();
-			return c;
+			return matcher.matches();
 		}
 		private void confirm() {
 			if(!isPwdZf()){ //密码判断

@@ -69,16 +69,14 @@ public class Register2PhonePwd extends TitleAcivity{
 			String userPwd = et_login_account_register2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdZf);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean b = matcher.matches();
-			return b;
+			return matcher.matches();
 		}
 		
 		public boolean isPwdWs(){ //密码验证正则
 			String userPwd = et_login_account_register2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdWs);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean c = matcher.matches();
-			return c;
+			return matcher.matches();
 		}
 
 		private void register3PhoneConcern() {

@@ -115,8 +115,7 @@ boolean flag=false;
 		String userName = et_account_register.getText().toString().trim();
 		 Pattern pattern = Pattern.compile(regPhone);
 		 Matcher matcher = pattern.matcher(userName);
-		 boolean isMatched = matcher.matches();
-		 return isMatched;
+		 return matcher.matches();
 	}
 
 	/**
@@ -149,9 +148,7 @@ boolean flag=false;
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
-							RuntimeException runtimeException = new RuntimeException(
-									e);
-							throw runtimeException;
+							throw new RuntimeException(e);
 						}
 					}
 					tag = false;
