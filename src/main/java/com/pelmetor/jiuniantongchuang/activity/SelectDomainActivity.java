@@ -91,7 +91,7 @@ public class SelectDomainActivity extends TitleAcivity{
 	private void initAdapter(List<DomainBean> list) {
 		adapter = new TagAdapter(this,list);
 		// 多选模式
-		tagLayout.setTagCheckedMode(2);
+		tagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
 		tagLayout.setAdapter(adapter);
 		
 

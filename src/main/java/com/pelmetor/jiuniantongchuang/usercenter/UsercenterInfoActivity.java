@@ -255,7 +255,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 					Intent intentFromGallery = new Intent(
 							Intent.ACTION_GET_CONTENT);
 					intentFromGallery.setType("image/*");
-					startActivityForResult(intentFromGallery, 110);
+					startActivityForResult(intentFromGallery, IMAGE_REQUEST_CODE);
 				} else if (which == 1) {
 					// 用于保存调用相机拍照后所生成的文件
 					Intent intentFromCapture = new Intent(
