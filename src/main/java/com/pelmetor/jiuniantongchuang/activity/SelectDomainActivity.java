@@ -102,8 +102,8 @@ public class SelectDomainActivity extends TitleAcivity{
 				transedList.clear();
 				if(selectedList != null && selectedList.size()>0){
 					for(int i : selectedList){
-						DomainBean user = (DomainBean) parent.getAdapter().getItem(i);
-						transedList.add(user);	
+						DomainBean domain = (DomainBean) parent.getAdapter().getItem(i);
+						transedList.add(domain);	
 					}
 					
 					confirm_selectDomain.setTextColor(Color.WHITE);

@@ -69,8 +69,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 	private static final int RESULT_REQUEST_CODE = 112;
 	private static final String IMAGE_FILE_NAME = "faceImage.jpg";
 
-	private String UserId="";
-	private String UserStr="";
+	private String domainId="";
+	private String domainStr="";
 	private String UserIntroduce="";
 	private String UserAddress="";
 	private String sexType="";
@@ -174,8 +174,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			}
 			if(	viewUserBean.getZzly()!=null){
 			information_concerned.setText(viewUserBean.getZzly());
-			UserStr=viewUserBean.getZzly();
-			UserId=viewUserBean.getZzlyid();
+			domainStr=viewUserBean.getZzly();
+			domainId=viewUserBean.getZzlyid();
 			}
 			if(viewUserBean.getHeadPic()!=null){
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic(),avatarImg);
@@ -423,9 +423,9 @@ public class UsercenterInfoActivity extends BaseActivity implements
 
 			Bundle extras = data.getExtras();
 			if (extras != null) {
-				UserId = extras.getString("domainId");
-				UserStr = extras.getString("domainStr");
-				information_concerned.setText(UserStr);
+				domainId = extras.getString("domainId");
+				domainStr = extras.getString("domainStr");
+				information_concerned.setText(domainStr);
 
 			}
 		}
@@ -544,10 +544,10 @@ public class UsercenterInfoActivity extends BaseActivity implements
 		System.out.println(UserAddress);
 		params.put("remarks",UserIntroduce);
 		System.out.println(information_jianjie.getText().toString());
-		params.put("zzlyid", UserId);
-		System.out.println(UserId);
-		params.put("zzly", UserStr);
-		System.out.println(UserStr);
+		params.put("zzlyid", domainId);
+		System.out.println(domainId);
+		params.put("zzly", domainStr);
+		System.out.println(domainStr);
 		System.out.println(params);
 		HttpAPI.updatePersonalInfo(params, new HttpAPI.ResponseListener() {
 			
