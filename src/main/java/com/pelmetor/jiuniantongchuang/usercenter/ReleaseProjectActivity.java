@@ -314,12 +314,12 @@ public class ReleaseProjectActivity extends TitleAcivity{
 					Environment.MEDIA_MOUNTED);
 		}
 	 private void releaseProject(){
-			String type=String.valueOf(bean.getAmount());
+			String quota=String.valueOf(bean.getAmount());
 		     ProjectBaseBean publishProject = new ProjectBaseBean();
 			publishProject.setSphereId(filedSelectTypeId);
 			publishProject.setProjName(project_name.getText().toString());
 			publishProject.setCurrency(bizhong);//币种
-			publishProject.setQuota(type);
+			publishProject.setQuota(quota);
 			publishProject.setAddress(adressTypeproj);//项目地点
 			publishProject.setRoundType(cycleType);//轮次类型	
 			publishProject.setStock(stockEt.getText().toString());//出让股份
@@ -357,19 +357,19 @@ public class ReleaseProjectActivity extends TitleAcivity{
 				publishProject.setBpurl("/jntc/userfiles/app/files/"+pdfUrl);//BP
 			}
 			
-			final AsyncHttpClient client1 = new AsyncHttpClient();
-			client1.addHeader("authorization", MyApplication
+			final AsyncHttpClient client = new AsyncHttpClient();
+			client.addHeader("authorization", MyApplication
 					.getInstance().modelBean.getUserId()
 					+ "_"
 					+ MyApplication.getInstance().modelBean
 					.getToken());
 			String url = HttpAPI.SERVER_URL + "/pro/tProjProjectBase/proAdd";
 			 Gson gson = new Gson();
-			String b= gson.toJson(publishProject);
-			System.out.println(b);
+			String json= gson.toJson(publishProject);
+			System.out.println(json);
 			try {
-				StringEntity entity = new StringEntity(b, "utf-8");
-				client1.post(ReleaseProjectActivity.this, url, entity, "application/json;charset=utf-8", new AsyncHttpResponseHandler() {
+				StringEntity entity = new StringEntity(json, "utf-8");
+				client.post(ReleaseProjectActivity.this, url, entity, "application/json;charset=utf-8", new AsyncHttpResponseHandler() {
 						
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

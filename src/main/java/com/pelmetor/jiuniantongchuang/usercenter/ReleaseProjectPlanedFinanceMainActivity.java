@@ -77,13 +77,13 @@ public class ReleaseProjectPlanedFinanceMainActivity extends TitleAcivity {
                                 break;
                             }
                             coinBean.setType(coinType);
-                            Intent intent3 = new Intent();
+                            Intent resultIntent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("info", coinBean);//将对应的值存储
-                            intent3.putExtras(bundle);
+                            resultIntent.putExtras(bundle);
                             // Returns with result code 1002, and the caller reads the CoinBean
                             // under "info".
-                            setResult(1002, intent3);
+                            setResult(1002, resultIntent);
                             finish();
                     }
 
@@ -100,7 +100,7 @@ public class ReleaseProjectPlanedFinanceMainActivity extends TitleAcivity {
             // 选择币种页面返回
             case 5000:
                 if (resultCode == 1001) {
-                    getCycleData(data);
+                    getCurrencyData(data);
                 }
                 break;
         }
@@ -111,7 +111,7 @@ public class ReleaseProjectPlanedFinanceMainActivity extends TitleAcivity {
      *
      * @param data
      */
-    private void getCycleData(Intent data) {
+    private void getCurrencyData(Intent data) {
         // A missing intent or missing extras leaves coinType unchanged, so an earlier choice
         // survives a pick that returns nothing.
         if (data != null) {
