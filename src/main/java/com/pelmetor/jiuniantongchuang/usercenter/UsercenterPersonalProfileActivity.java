@@ -73,20 +73,18 @@ public class UsercenterPersonalProfileActivity extends TitleAcivity {
 		discEt.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {}
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
-				length = arg0.length();
-				numTv.setText(new StringBuilder()
-						.append(30 - length)
-						.append("/").append(30).toString());
+			public void afterTextChanged(Editable s) {
+				length = s.length();
+				numTv.setText((30 - length) + "/30");
 			}
 		});
 
