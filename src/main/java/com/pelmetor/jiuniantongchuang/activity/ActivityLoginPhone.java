@@ -27,7 +27,7 @@ public class ActivityLoginPhone extends TitleAcivity {
     private EditText et_login_account,et_account;
     public static String UserName ,Pwd;
     private  View view;
-    boolean isHidden = false;    //默认显示密文
+    boolean isPwdShown = false;    //默认显示密文
     View.OnClickListener mListener = new View.OnClickListener(){
         @Override
         public void onClick(View v){
@@ -81,7 +81,7 @@ public class ActivityLoginPhone extends TitleAcivity {
          * 点击图片时，设置眼睛可见和不可见状态
          */
         public void setCode(){
-            if( isHidden==false) {
+            if( isPwdShown==false) {
                 //设置EditText文本为可见的
                 et_login_account.setInputType(InputType.TYPE_CLASS_TEXT);
                 bt_eye.setBackgroundResource(R.drawable.lanyan);
@@ -90,7 +90,7 @@ public class ActivityLoginPhone extends TitleAcivity {
                 et_login_account.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 bt_eye.setBackgroundResource(R.drawable.heiyan);
             }
-            isHidden =!isHidden;
+            isPwdShown =!isPwdShown;
             et_login_account.postInvalidate();  //执行刷新操作
         }
     };
