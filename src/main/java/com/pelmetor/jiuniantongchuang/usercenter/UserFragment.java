@@ -38,7 +38,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     private Button bt_usercenter_message_icon;
     private Button settingButton;
     private RelativeLayout infoLayout;
-    private Button usercenterBtn; // 联系我们
+    private Button contactBtn; // 联系我们
     private Button studentBtn; // 成为孵化学员
     private Button concernNewsBtn; //  我的资讯
     private Button releaseInvBtn; // 我发布的投资信息
@@ -70,7 +70,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         usercenter_qiyexinxi = (Button) view.findViewById(R.id.usercenter_qiyexinxi);
         settingButton = (Button) view.findViewById(R.id.bt_usercenter_seting_icon);
         infoLayout = (RelativeLayout) view.findViewById(R.id.usercenter_gerenxinxi);
-        usercenterBtn = (Button) view.findViewById(R.id.usercenter_contact_btn);
+        contactBtn = (Button) view.findViewById(R.id.usercenter_contact_btn);
         studentBtn = (Button) view.findViewById(R.id.usercenter_become_student);
         concernNewsBtn = (Button) view.findViewById(R.id.concern_news_btn);
         releaseInvBtn = (Button) view.findViewById(R.id.my_release_btn);
@@ -89,7 +89,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
         infoLayout.setOnClickListener(this);
         usercenter_qiyexinxi.setOnClickListener(this);
-        usercenterBtn.setOnClickListener(this);
+        contactBtn.setOnClickListener(this);
         studentBtn.setOnClickListener(this);
         concernNewsBtn.setOnClickListener(this);
         releaseInvBtn.setOnClickListener(this);
