@@ -675,7 +675,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			 Bundle extras=data.getExtras();
 			 File PhotoDFile=null;
 			 if(extras!=null){
-				 selectedDPhoto=(Bitmap)extras.getParcelable("data");
+				 selectedDPhoto=extras.getParcelable("data");
 				 if(hasSdcard()){
 			        	PhotoDFile= new File(Environment.getExternalStorageDirectory(),"photoD.png");
 			        	FileOutputStream out = null;
@@ -748,7 +748,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			 Bundle extras=data.getExtras();
 			 File PhotoCFile=null;
 			 if(extras!=null){
-				 selectedCPhoto=(Bitmap)extras.getParcelable("data");
+				 selectedCPhoto=extras.getParcelable("data");
 				 if(hasSdcard()){
 			        	PhotoCFile= new File(Environment.getExternalStorageDirectory(),"photoC.png");
 			        	FileOutputStream out = null;
@@ -821,7 +821,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 			 Bundle extras=data.getExtras();
 			 File PhotoBFile=null;
 			 if(extras!=null){
-				 selectedBPhoto=(Bitmap)extras.getParcelable("data");
+				 selectedBPhoto=extras.getParcelable("data");
 				 if(hasSdcard()){
 			        	PhotoBFile= new File(Environment.getExternalStorageDirectory(),"PhotoBFile.png");
 			        	FileOutputStream out = null;
@@ -898,7 +898,7 @@ public class ReleaseProjectActivity extends TitleAcivity{
 		 Bundle extras=data.getExtras();
 		 File PhotoAFile=null;
 		 if(extras!=null){
-			 selectedAPhoto=(Bitmap)extras.getParcelable("data");
+			 selectedAPhoto=extras.getParcelable("data");
 			 if(hasSdcard()){
 		        	PhotoAFile= new File(Environment.getExternalStorageDirectory(),"PhotoA.png");
 		        	FileOutputStream out = null;
