@@ -27,7 +27,7 @@ public class ActivityLoginPhone extends TitleAcivity {
     private EditText et_login_account,et_account;
     public static String UserName ,Pwd;
     private  View view;
-    boolean isHidden = false;    //默认显示密文
+    boolean isPwdShown = false;    //默认显示密文
     View.OnClickListener mListener = new View.OnClickListener(){
         @Override
         public void onClick(View v){
@@ -42,12 +42,12 @@ public class ActivityLoginPhone extends TitleAcivity {
                     finish();
                     break;
                 case R.id.bt_forget_code_login:
-                    Intent Forget1PhoneYanzheng = new Intent(ActivityLoginPhone.this, Forget1PhoneYanzheng.class);
-                    startActivity(Forget1PhoneYanzheng);
+                    Intent intent = new Intent(ActivityLoginPhone.this, Forget1PhoneYanzheng.class);
+                    startActivity(intent);
                     break;
                 case R.id.bt_register_button_login:
-                    Intent RegisterPhone = new Intent(ActivityLoginPhone.this,RegisterPhone.class);
-                    startActivity(RegisterPhone);
+                    Intent registerIntent = new Intent(ActivityLoginPhone.this,RegisterPhone.class);
+                    startActivity(registerIntent);
                     break;
                 default:
                     break;
@@ -81,7 +81,7 @@ public class ActivityLoginPhone extends TitleAcivity {
          * 点击图片时，设置眼睛可见和不可见状态
          */
         public void setCode(){
-            if( isHidden==false) {
+            if( isPwdShown==false) {
                 //设置EditText文本为可见的
                 et_login_account.setInputType(InputType.TYPE_CLASS_TEXT);
                 bt_eye.setBackgroundResource(R.drawable.lanyan);
@@ -90,7 +90,7 @@ public class ActivityLoginPhone extends TitleAcivity {
                 et_login_account.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 bt_eye.setBackgroundResource(R.drawable.heiyan);
             }
-            isHidden =!isHidden;
+            isPwdShown =!isPwdShown;
             et_login_account.postInvalidate();  //执行刷新操作
         }
     };
@@ -126,14 +126,14 @@ public class ActivityLoginPhone extends TitleAcivity {
         bt_register_button.setOnClickListener(mListener);
         view.setVisibility(View.INVISIBLE);
         mLeftBtnTv.setBackgroundResource(R.drawable.cha);
-        new SomeMonitorEditText().SetMonitorEditText(bt_login_button, et_account, et_login_account);
+        new SomeMonitorEditText().setMonitorEditText(bt_login_button, et_account, et_login_account);
     }
 
     public class SomeMonitorEditText implements TextWatcher {// 此类是监听editText的内容的改变，可以根据自己的需要选择重写监听器中的方法
-        // 通过SetMonitorEditText获得一个Button,一个editText(可多个)。
+        // 通过setMonitorEditText获得一个Button,一个editText(可多个)。
         private Button button;
         private EditText[] text;
-        public void SetMonitorEditText(Button button, EditText... text) {
+        public void setMonitorEditText(Button button, EditText... text) {
             this.button = button;
             this.text = text;
             for (int i = 0; i < text.length; i++) {
@@ -182,7 +182,7 @@ public class ActivityLoginPhone extends TitleAcivity {
             @Override
             public void onResponse(int httpcode, String result) {
                 if (httpcode == 200) {
-                    LoginUserDateEntity entity = (LoginUserDateEntity) ParserJson.fromJson(result, LoginUserDateEntity.class);
+                    LoginUserDateEntity entity = ParserJson.fromJson(result, LoginUserDateEntity.class);
                     if (entity.getCode() == 10000){
                         bt_login_button.setText("登录中...");
                         bt_login_button.setTextColor(Color.parseColor("#eeeeee"));

@@ -64,7 +64,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
                     getCode();
                     break;
                 case R.id.bt_next_forget1://跳转下一个界面
-                    Forget2PhoneYanzheng();
+                    forget2PhoneYanzheng();
                     break;
                 case R.id.activity_title_left_tv:
                     finish();
@@ -74,7 +74,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
             }
         }
 
-        private void Forget2PhoneYanzheng() {
+        private void forget2PhoneYanzheng() {
             if (isUserNameAndGetCode()) {
                 modifyMessageTest();
             }
@@ -149,8 +149,7 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
         /** 判断是否符合手机号码的正则表达式 */
         Pattern pattern=Pattern.compile(regPhone);
         Matcher matcher=pattern.matcher(userName);
-        boolean matches = matcher.matches();
-        return matches;
+        return matcher.matches();
     }
     public boolean isUserNameAndGetCode() {
         if (account_forget1.getText().toString().trim().equals("")) {
@@ -174,9 +173,9 @@ public class Forget1PhoneYanzheng extends TitleAcivity {
                     BaseBean entity = ParserJson.fromJson(result, BaseBean.class);
                     if (entity.getCode() == 10000){
                         //进行跳转新的界面
-                        Intent Forget2PhonePwd = new Intent(Forget1PhoneYanzheng.this, Forget2PhoneChongzhi.class);
-                        Forget2PhonePwd.putExtra("Key_MobilePhone_Modify", account_forget1.getText().toString().trim());
-                        startActivity(Forget2PhonePwd);
+                        Intent intent = new Intent(Forget1PhoneYanzheng.this, Forget2PhoneChongzhi.class);
+                        intent.putExtra("Key_MobilePhone_Modify", account_forget1.getText().toString().trim());
+                        startActivity(intent);
                     } else {
                         Toast.makeText(Forget1PhoneYanzheng.this, "验证码错误", Toast.LENGTH_SHORT).show();
                         msgError(entity);

@@ -53,7 +53,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 		view.setVisibility(View.INVISIBLE);
     	mLeftBtnTv.setBackgroundResource(R.drawable.huituijian);
     	bt_yes_forget2.setOnClickListener(mListener);
-    	new SomeMonitorEditText().SetMonitorEditText(bt_yes_forget2,et_reset_login_account_forget2,et_reset_login_account2_forget2);
+    	new SomeMonitorEditText().setMonitorEditText(bt_yes_forget2,et_reset_login_account_forget2,et_reset_login_account2_forget2);
 	}
 	View.OnClickListener mListener = new View.OnClickListener(){
 		@Override
@@ -63,7 +63,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 				finish();
 				break;
 			case R.id.bt_yes_forget2:
-				Confirm();
+				confirm();
 				break;
 			}
 		}
@@ -72,17 +72,15 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 			String userPwd = et_reset_login_account_forget2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdZf);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean b = matcher.matches();
-			return b;
+			return matcher.matches();
 		}
 		public boolean isPwdWs(){ //密码验证正则
 			String userPwd = et_reset_login_account_forget2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdWs);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean c = matcher.matches();
-			return c;
+			return matcher.matches();
 		}
-		private void Confirm() {
+		private void confirm() {
 			if(!isPwdZf()){ //密码判断
 				Toast.makeText(Forget2PhoneChongzhi.this, "密码过于简单,请不要输入纯数字、字母或者符号", Toast.LENGTH_SHORT).show();
 			}
@@ -91,7 +89,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 			}
 			else {
 				if (isPwd1AndPwd2()) {
-					ResetScreatConfirm(); //将新密码传到后台接口
+					resetScreatConfirm(); //将新密码传到后台接口
 				}else{
 					Toast.makeText(Forget2PhoneChongzhi.this, "两次密码不一样",Toast.LENGTH_SHORT).show();
 				}
@@ -107,7 +105,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 	};
 	
 	/**重置密码确定*/
-	public void ResetScreatConfirm(){
+	public void resetScreatConfirm(){
 		
 		RequestParams params = new RequestParams();
 		//将手机号传过来
@@ -126,8 +124,8 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 					//判断是否重置成功
 					if (entity.getCode() == 10000) {
 						toastPrintShort(getApplication(), "密码修改成功");
-						Intent MainIntent = new Intent(getApplicationContext(),MainActivity.class);
-						startActivity(MainIntent);
+						Intent mainIntent = new Intent(getApplicationContext(),MainActivity.class);
+						startActivity(mainIntent);
 						MyApplication.getInstance().finishAllActivity();
 					} else {
 						bt_yes_forget2.setText("重置密码失败！");
@@ -144,7 +142,7 @@ public class Forget2PhoneChongzhi extends TitleAcivity {
 		private Button button; //按钮
 		private EditText[] text; //输入框数组
 		//按钮，输入框
-		public void SetMonitorEditText(Button button, EditText... text) {
+		public void setMonitorEditText(Button button, EditText... text) {
 			this.button = button;
 			this.text = text;
 			for (int i = 0; i < text.length; i++) {

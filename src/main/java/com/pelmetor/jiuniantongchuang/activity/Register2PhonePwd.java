@@ -48,7 +48,7 @@ public class Register2PhonePwd extends TitleAcivity{
 		bt_next_register2.setOnClickListener(mListener);
 		view.setVisibility(View.INVISIBLE);
     	mLeftBtnTv.setBackgroundResource(R.drawable.huituijian);
-    	new SomeMonitorEditText().SetMonitorEditText(bt_next_register2,et_login_account_register2,et_login_account2_register2);
+    	new SomeMonitorEditText().setMonitorEditText(bt_next_register2,et_login_account_register2,et_login_account2_register2);
 	}
 	
 	View.OnClickListener mListener = new View.OnClickListener(){
@@ -60,7 +60,7 @@ public class Register2PhonePwd extends TitleAcivity{
 					finish();
 					break;
 				case R.id.bt_next_register2:
-					Register3PhoneConcern();
+					register3PhoneConcern();
 					break;
 			}
 		}
@@ -69,19 +69,17 @@ public class Register2PhonePwd extends TitleAcivity{
 			String userPwd = et_login_account_register2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdZf);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean b = matcher.matches();
-			return b;
+			return matcher.matches();
 		}
 		
 		public boolean isPwdWs(){ //密码验证正则
 			String userPwd = et_login_account_register2.getText().toString().trim();
 			Pattern pattern = Pattern.compile(regPwdWs);
 			Matcher matcher = pattern.matcher(userPwd);
-			boolean c = matcher.matches();
-			return c;
+			return matcher.matches();
 		}
 
-		private void Register3PhoneConcern() {
+		private void register3PhoneConcern() {
 			//用密码验证正则，验证输入密码是否合格
 			if(!isPwdZf()){
 				toastPrintShort(getApplicationContext(), "密码过于简单,请不要输入纯数字、字母或者符号");
@@ -91,10 +89,10 @@ public class Register2PhonePwd extends TitleAcivity{
 			else{
 				if(isPwd1AndPwd2()){
 					//将密码和手机号传过去
-					Intent SelectDomainIntent = new Intent(Register2PhonePwd.this,SelectDomainActivity.class);
-					SelectDomainIntent.putExtra("Key_UserPassword",et_login_account2_register2.getText().toString());//属性值
-					SelectDomainIntent.putExtra(Key_MobilePhone,mobile);//属性值
-					startActivity(SelectDomainIntent);
+					Intent selectDomainIntent = new Intent(Register2PhonePwd.this,SelectDomainActivity.class);
+					selectDomainIntent.putExtra("Key_UserPassword",et_login_account2_register2.getText().toString());//属性值
+					selectDomainIntent.putExtra(Key_MobilePhone,mobile);//属性值
+					startActivity(selectDomainIntent);
 				}else{
 					toastPrintShort(getApplicationContext(), "两次密码不一致");
 				}
@@ -114,7 +112,7 @@ public class Register2PhonePwd extends TitleAcivity{
 		private Button button;
 		private EditText[] text;
 	
-		public void SetMonitorEditText(Button button, EditText... text) {
+		public void setMonitorEditText(Button button, EditText... text) {
 			this.button = button;
 			this.text = text;
 			for (int i = 0; i < text.length; i++) {

@@ -91,7 +91,7 @@ public class SelectDomainActivity extends TitleAcivity{
 	private void initAdapter(List<DomainBean> list) {
 		adapter = new TagAdapter(this,list);
 		// 多选模式
-		tagLayout.setTagCheckedMode(2);
+		tagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
 		tagLayout.setAdapter(adapter);
 		
 
@@ -102,8 +102,8 @@ public class SelectDomainActivity extends TitleAcivity{
 				transedList.clear();
 				if(selectedList != null && selectedList.size()>0){
 					for(int i : selectedList){
-						DomainBean user = (DomainBean) parent.getAdapter().getItem(i);
-						transedList.add(user);	
+						DomainBean domain = (DomainBean) parent.getAdapter().getItem(i);
+						transedList.add(domain);	
 					}
 					
 					confirm_selectDomain.setTextColor(Color.WHITE);
@@ -166,9 +166,9 @@ public class SelectDomainActivity extends TitleAcivity{
 				if (httpcode == 200) {
 					BaseBean entity = ParserJson.fromJson(result, BaseBean.class);
 					if (entity.getCode() == 10000) {
-						Intent MainIntent = new Intent(
+						Intent mainIntent = new Intent(
 								getApplicationContext(), MainActivity.class);
-						startActivity(MainIntent);
+						startActivity(mainIntent);
 						MyApplication.getInstance().finishAllActivity();	
 						toastPrintShort(getApplication(),"注册成功");
 					} else {

@@ -118,7 +118,7 @@ public class SelectDomainStuActivity extends TitleAcivity {
     private void initAdapter(List<DomainBean> list) {
         adapter = new TagAdapter(this, list);
         // 多选模式
-        tagLayout.setTagCheckedMode(2);
+        tagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         tagLayout.setAdapter(adapter);
         tagLayout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
@@ -152,7 +152,7 @@ public class SelectDomainStuActivity extends TitleAcivity {
                 // other body code leaves the tags unchanged, while a non-200 status goes to
                 // httpError.
                 if (httpcode == 200) {
-                    DomainEntity domainEntity = (DomainEntity) ParserJson.fromJson(result, DomainEntity.class);
+                    DomainEntity domainEntity = ParserJson.fromJson(result, DomainEntity.class);
                     if (domainEntity.getCode() == 10000) { // 请求数据成功
                         domainList = domainEntity.getData();
                         adapter.refreshData(domainList);

@@ -38,7 +38,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     private Button bt_usercenter_message_icon;
     private Button settingButton;
     private RelativeLayout infoLayout;
-    private Button usercenterBtn; // 联系我们
+    private Button contactBtn; // 联系我们
     private Button studentBtn; // 成为孵化学员
     private Button concernNewsBtn; //  我的资讯
     private Button releaseInvBtn; // 我发布的投资信息
@@ -70,7 +70,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         usercenter_qiyexinxi = (Button) view.findViewById(R.id.usercenter_qiyexinxi);
         settingButton = (Button) view.findViewById(R.id.bt_usercenter_seting_icon);
         infoLayout = (RelativeLayout) view.findViewById(R.id.usercenter_gerenxinxi);
-        usercenterBtn = (Button) view.findViewById(R.id.usercenter_contact_btn);
+        contactBtn = (Button) view.findViewById(R.id.usercenter_contact_btn);
         studentBtn = (Button) view.findViewById(R.id.usercenter_become_student);
         concernNewsBtn = (Button) view.findViewById(R.id.concern_news_btn);
         releaseInvBtn = (Button) view.findViewById(R.id.my_release_btn);
@@ -89,7 +89,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
         infoLayout.setOnClickListener(this);
         usercenter_qiyexinxi.setOnClickListener(this);
-        usercenterBtn.setOnClickListener(this);
+        contactBtn.setOnClickListener(this);
         studentBtn.setOnClickListener(this);
         concernNewsBtn.setOnClickListener(this);
         releaseInvBtn.setOnClickListener(this);
@@ -112,9 +112,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // opens ActivityLoginPhone instead of its page.
         switch (v.getId()) {
             case R.id.bt_usercenter_message_icon:
-                Intent MessageCenterIntent = new Intent(getActivity(),
+                Intent messageCenterIntent = new Intent(getActivity(),
                         MessageMainActivity.class);
-                startActivity(MessageCenterIntent);
+                startActivity(messageCenterIntent);
                 break;
             case R.id.bt_usercenter_seting_icon:
                 Intent settingIntent = new Intent(getActivity(),
@@ -125,55 +125,55 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (MyApplication.getInstance().isLogin) {
                     Intent infoIntent = new Intent(getActivity(), UsercenterInfoActivity.class);
                     startActivity(infoIntent);
-                } else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                } else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.my_concern_btn:
                 if (MyApplication.getInstance().isLogin){
                     Intent concernIntent = new Intent(getActivity(), MyConcernReleaseInvestActivity.class);
                     startActivity(concernIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.my_release_btn:
                 if (MyApplication.getInstance().isLogin){
                     Intent releaseIntent = new Intent(getActivity(), MyReleaseInvestActivity.class);
                     startActivity(releaseIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.my_invest_project:
                 if (MyApplication.getInstance().isLogin){
                     Intent investIntent = new Intent(getActivity(), MyReleaseInvestPojectActivity.class);
                     startActivity(investIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.concern_news_btn:
                 if (MyApplication.getInstance().isLogin){
                     Intent newsIntent = new Intent(getActivity(), MyConcernNews.class);
                     startActivity(newsIntent);
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.usercenter_qiyexinxi:
                 if (MyApplication.getInstance().isLogin) {
-                    InsertCompanyView();
+                    insertCompanyView();
                 }
-                else {                 Intent companyinfoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(companyinfoIntent);
+                else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.bt_release_project:
                 if (MyApplication.getInstance().isLogin) {
                     addCompanyRelaeaseMessage();
-                }else {                 Intent companyinfosIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(companyinfosIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.usercenter_become_student:
@@ -192,7 +192,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                             // A non-200 code, or any other status value, does nothing here. The
                             // company flows pass non-200 codes to httpError instead.
                             if (httpcode == 200) {
-                                ViewUserDateEntity entity = (ViewUserDateEntity)
+                                ViewUserDateEntity entity =
                                         ParserJson.fromJson(result, ViewUserDateEntity.class);
                                 // Another code (a lapsed session) carries no data, and opens nothing.
                                 if (entity.getCode() != 10000) return;
@@ -214,8 +214,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         }
                     });
 
-                }else {                 Intent infoIntent = new Intent(getActivity(), ActivityLoginPhone.class);
-                    startActivity(infoIntent);
+                }else {                 Intent loginIntent = new Intent(getActivity(), ActivityLoginPhone.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.usercenter_contact_btn: // 联系我们
@@ -232,14 +232,14 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * "1" or "2" opens the edit page for the role, and "3" opens the read-only view. Any other
      * role or status opens nothing.
      */
-    private void InsertCompanyView(){
+    private void insertCompanyView(){
         RequestParams params = new RequestParams();
         HttpAPI.viewPersonalInfo(params, new HttpAPI.ResponseListener() {
             @Override
             public void onResponse(int httpcode, String result) {
                 if (getActivity() == null) return;
                 if (httpcode == 200) {
-                    ViewUserDateEntity entity = (ViewUserDateEntity)
+                    ViewUserDateEntity entity =
                             ParserJson.fromJson(result, ViewUserDateEntity.class);
                     if (entity.getCode() == 10000) {
                         viewUserBean = entity.getData();
@@ -284,8 +284,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Same request as InsertCompanyView, used to gate project release. Status "1" or "2" opens
-     * ReleaseProjectActivity. Status "3" only shows an in-review toast, while InsertCompanyView
+     * Same request as insertCompanyView, used to gate project release. Status "1" or "2" opens
+     * ReleaseProjectActivity. Status "3" only shows an in-review toast, while insertCompanyView
      * opens the view page for the same status.
      */
     private void addCompanyRelaeaseMessage(){
@@ -295,11 +295,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(int httpcode, String result) {
                 if (getActivity() == null) return;
                 if (httpcode == 200) {
-                    ViewUserDateEntity entity = (ViewUserDateEntity) ParserJson.fromJson(result, ViewUserDateEntity.class);
+                    ViewUserDateEntity entity = ParserJson.fromJson(result, ViewUserDateEntity.class);
                     if (entity.getCode() == 10000) {
                         viewUserBean = entity.getData();
                         if (viewUserBean != null) {
-                            // As in InsertCompanyView, a null or empty compId counts as unlinked.
+                            // As in insertCompanyView, a null or empty compId counts as unlinked.
                             if (viewUserBean.getCompId() != null && !viewUserBean.getCompId().isEmpty()) {
                                 if (viewUserBean.getCompStatus().equals("1") || viewUserBean.getCompStatus().equals("2")) {
                                     Intent release_projectIntent = new Intent(getActivity(), ReleaseProjectActivity.class);

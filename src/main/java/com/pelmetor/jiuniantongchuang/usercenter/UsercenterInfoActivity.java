@@ -69,8 +69,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 	private static final int RESULT_REQUEST_CODE = 112;
 	private static final String IMAGE_FILE_NAME = "faceImage.jpg";
 
-	private String UserId="";
-	private String UserStr="";
+	private String domainId="";
+	private String domainStr="";
 	private String UserIntroduce="";
 	private String UserAddress="";
 	private String sexType="";
@@ -132,7 +132,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if (httpcode == 200) {
-					ViewUserDateEntity entity = (ViewUserDateEntity) ParserJson.fromJson(result,
+					ViewUserDateEntity entity = ParserJson.fromJson(result,
 							ViewUserDateEntity.class);
 					if (entity.getCode() == 10000) {
 						
@@ -174,8 +174,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 			}
 			if(	viewUserBean.getZzly()!=null){
 			information_concerned.setText(viewUserBean.getZzly());
-			UserStr=viewUserBean.getZzly();
-			UserId=viewUserBean.getZzlyid();
+			domainStr=viewUserBean.getZzly();
+			domainId=viewUserBean.getZzlyid();
 			}
 			if(viewUserBean.getHeadPic()!=null){
 			ImageLoader.getInstance().displayImage(HttpAPI.SERVER_URL_IMG+viewUserBean.getHeadPic(),avatarImg);
@@ -255,7 +255,7 @@ public class UsercenterInfoActivity extends BaseActivity implements
 					Intent intentFromGallery = new Intent(
 							Intent.ACTION_GET_CONTENT);
 					intentFromGallery.setType("image/*");
-					startActivityForResult(intentFromGallery, 110);
+					startActivityForResult(intentFromGallery, IMAGE_REQUEST_CODE);
 				} else if (which == 1) {
 					// 用于保存调用相机拍照后所生成的文件
 					Intent intentFromCapture = new Intent(
@@ -376,8 +376,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 
 			Bundle extras = data.getExtras();
 			if (extras != null) {
-				String NickNewName = extras.getString("info");
-				information_yonghunicheng.setText(NickNewName);
+				String nickNewName = extras.getString("info");
+				information_yonghunicheng.setText(nickNewName);
 
 			}
 		}
@@ -388,8 +388,8 @@ public class UsercenterInfoActivity extends BaseActivity implements
 
 			Bundle extras = data.getExtras();
 			if (extras != null) {
-				String UserNewName = extras.getString("info");
-				information_realname.setText(UserNewName);
+				String userNewName = extras.getString("info");
+				information_realname.setText(userNewName);
 
 			}
 		}
@@ -423,9 +423,9 @@ public class UsercenterInfoActivity extends BaseActivity implements
 
 			Bundle extras = data.getExtras();
 			if (extras != null) {
-				UserId = extras.getString("domainId");
-				UserStr = extras.getString("domainStr");
-				information_concerned.setText(UserStr);
+				domainId = extras.getString("domainId");
+				domainStr = extras.getString("domainStr");
+				information_concerned.setText(domainStr);
 
 			}
 		}
@@ -544,17 +544,17 @@ public class UsercenterInfoActivity extends BaseActivity implements
 		System.out.println(UserAddress);
 		params.put("remarks",UserIntroduce);
 		System.out.println(information_jianjie.getText().toString());
-		params.put("zzlyid", UserId);
-		System.out.println(UserId);
-		params.put("zzly", UserStr);
-		System.out.println(UserStr);
+		params.put("zzlyid", domainId);
+		System.out.println(domainId);
+		params.put("zzly", domainStr);
+		System.out.println(domainStr);
 		System.out.println(params);
 		HttpAPI.updatePersonalInfo(params, new HttpAPI.ResponseListener() {
 			
 			@Override
 			public void onResponse(int httpcode, String result) {
 				if(httpcode == 200){
-					UserBaseInfoBean entity=(UserBaseInfoBean) ParserJson.fromJson(result, UserBaseInfoBean.class);
+					UserBaseInfoBean entity=ParserJson.fromJson(result, UserBaseInfoBean.class);
 					if(entity.getCode() == 10000){
 						UserBean modifyUserDataBean=entity.getData();
 						MyApplication.getInstance().userBean = modifyUserDataBean;
