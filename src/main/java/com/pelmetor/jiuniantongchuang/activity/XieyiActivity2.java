@@ -28,10 +28,10 @@ public class XieyiActivity2 extends TitleAcivity{
 
 	@Override
 	protected void startInvoke() {
-		readHtmlFormAssets();
+		loadHtmlPage();
 	}
 	
-	private void readHtmlFormAssets(){
+	private void loadHtmlPage(){
 		agreementView.loadUrl(HttpAPI.SERVER_URL_IMG + "/app/static/book/2.html");
 		agreementView.setWebViewClient(new AboutWebViewClient());
 	}

@@ -33,10 +33,10 @@ public class WangzhiActivity extends TitleAcivity {
 
 	@Override
 	protected void startInvoke() {
-		 readHtmlFormAssets();
+		 loadHtmlPage();
 	}
 	
-	private void readHtmlFormAssets() {
+	private void loadHtmlPage() {
 		agreementView.loadUrl("http://"+url);
 		agreementView.setWebViewClient(new AboutWebViewClient());
     }

@@ -31,10 +31,10 @@ public class XieyiActivity extends TitleAcivity {
 
 	@Override
 	protected void startInvoke() {
-		 readHtmlFormAssets();
+		 loadHtmlPage();
 	}
 	
-	private void readHtmlFormAssets() {
+	private void loadHtmlPage() {
 		agreementView.loadUrl(HttpAPI.SERVER_URL_IMG + "/jntc/static/book/1.html");
 		agreementView.setWebViewClient(new AboutWebViewClient());
     }

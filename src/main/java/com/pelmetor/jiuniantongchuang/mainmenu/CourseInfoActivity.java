@@ -53,7 +53,7 @@ public class CourseInfoActivity extends TitleAcivity{
 		if (getIntent() != null) {
 			bean = (ScheduleBean) getIntent().getSerializableExtra("bean");
 		}
-		readHtmlFormAssets();
+		loadHtmlPage();
 		phonelinear.setOnClickListener(this);
 		becomeLinear.setOnClickListener(this);
 	}
@@ -104,7 +104,7 @@ public class CourseInfoActivity extends TitleAcivity{
 		});
 	}
 	
-	private void readHtmlFormAssets() {
+	private void loadHtmlPage() {
 		WebSettings webSettings = agreementView.getSettings();  
 		webSettings.setJavaScriptEnabled(true);  
 		// The page runs scripts and may open windows by itself.

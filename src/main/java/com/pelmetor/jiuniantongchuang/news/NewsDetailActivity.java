@@ -50,7 +50,7 @@ public class NewsDetailActivity extends TitleAcivity {
     @Override
     protected void startInvoke() {
         getNewsDetail();
-        readHtmlFormAssets();
+        loadHtmlPage();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class NewsDetailActivity extends TitleAcivity {
         });
     }
 
-    private void readHtmlFormAssets() {
+    private void loadHtmlPage() {
         WebSettings wSet = webView.getSettings();
 
         //设置可与Js交互

@@ -32,10 +32,10 @@ public class XieyiActivity1 extends TitleAcivity {
 
 	@Override
 	protected void startInvoke() {
-		readHtmlFormAssets();
+		loadHtmlPage();
 	}
 
-	private void readHtmlFormAssets() {
+	private void loadHtmlPage() {
 		agreementView.loadUrl(HttpAPI.SERVER_URL_IMG + "/site/static/book/4.html");
 		agreementView.setWebViewClient(new AboutWebViewClient());
 	}
