@@ -2,6 +2,7 @@ package com.pelmetor.jiuniantongchuang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import com.pelmetor.jiuniantongchuang.activity.ActivityLoginPhone;
 import com.pelmetor.jiuniantongchuang.application.MyApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -82,5 +85,14 @@ public abstract class AppTestBase {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** A small PNG picture file, as a camera or the album leaves one. */
+	protected static File picture(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
 	}
 }

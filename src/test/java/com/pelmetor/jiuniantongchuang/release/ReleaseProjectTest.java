@@ -34,7 +34,6 @@ import com.pelmetor.jiuniantongchuang.usercenter.ReleaseProjectPlanedFinanceMain
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -169,9 +168,7 @@ public class ReleaseProjectTest extends Screens {
 	public void photosFromARecreatedFormWithNoCropAppOrNoFile() throws Exception {
 		ReleaseProjectActivity form = Robolectric.buildActivity(ReleaseProjectActivity.class).setup().get();
 		Intent shot = sheet(form, R.id.iv_photo1_release_project, true);
-		FileOutputStream camera = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "PhotoaImage.jpg"));
-		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, camera);
-		camera.close();
+		picture(new File(Environment.getExternalStorageDirectory(), "PhotoaImage.jpg"));
 		ReleaseProjectActivity again = Robolectric.buildActivity(ReleaseProjectActivity.class).setup().get();
 		shadowOf(again.getApplication()).checkActivities(true);
 		shadowOf(again).receiveResult(shot, Activity.RESULT_OK, null);

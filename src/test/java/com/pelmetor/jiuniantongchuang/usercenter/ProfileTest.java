@@ -31,7 +31,6 @@ import com.pelmetor.jiuniantongchuang.net.HttpAPI;
 import com.pelmetor.jiuniantongchuang.widget.FlowTagLayout;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -203,14 +202,5 @@ public class ProfileTest extends AppTestBase {
 		again.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		assertSame(cropped, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.iv_personal_information_touxiang)).getDrawable()).getBitmap());
 		idleFor(300); // the upload that has no file is refused
-	}
-
-	/** A small PNG picture file, as a camera or the album leaves one. */
-	private static File picture(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file;
 	}
 }
